@@ -1,0 +1,30 @@
+package com.quamedex.sgdql.zruhmvlfx.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
+
+import ddiyjypyddwg.com.lqypmm.R;
+
+/**
+ * Row from item_article3; the tv_directors view is filled from movieType.
+ */
+public class Article3Adapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+
+    public Article3Adapter() {
+        super(R.layout.item_article3);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        Glide.with(getContext()).load(item.img).X(R.mipmap.ic_empty).into((ImageView) helper.getView(R.id.img));
+        helper.setText(R.id.title, item.title);
+        helper.setText(R.id.tv_directors, item.movieType);
+
+        // State 1 shows dz1_1; any other state value, including 0, shows dz1_2.
+        helper.setImageResource(R.id.collect, item.getState() == 1 ? R.mipmap.dz1_1 : R.mipmap.dz1_2);
+    }
+}

@@ -1,0 +1,36 @@
+package com.quamedex.sgdql.zruhmvlfx.entity;
+
+import f.e0.d.l;
+
+/**
+ * Holds a video title and an int raw id. Both fields can be changed through the setters.
+ */
+public final class VideoInfo {
+
+    private String title;
+    private int rawId;
+
+    public VideoInfo(String title, int rawId) {
+        l.e(title, "title");
+        this.title = title;
+        this.rawId = rawId;
+    }
+
+    public final int getRawId() {
+        return rawId;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setRawId(int i) {
+        rawId = i;
+    }
+
+    public final void setTitle(String title) {
+        l.e(title, "<set-?>");
+        this.title = title;
+    }
+
+}

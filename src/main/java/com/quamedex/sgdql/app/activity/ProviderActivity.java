@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.quamedex.sgdql.app.ad.AdActivity;
+import com.quamedex.sgdql.zruhmvlfx.ad.AdActivity;
 import com.quamedex.sgdql.zruhmvlfx.entity.ProviderModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -29,13 +29,13 @@ import org.json.JSONObject;
  * or a red message when no record comes back.
  */
 public class ProviderActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.result)
     TextView result;
-    @BindView
+    @BindView(R.id.search)
     EditText search;
 
     private String keyword = "";
@@ -56,8 +56,8 @@ public class ProviderActivity extends AdActivity {
         keyword = getIntent().getStringExtra("provider");
         search.setText(keyword);
 
-        topBar.p("备案查询");
-        topBar.i().setOnClickListener(view1 -> finish());
+        topBar.setTitle("备案查询");
+        topBar.addLeftBackImageButton().setOnClickListener(view1 -> finish());
 
         qibSearch.setOnClickListener(view1 -> {
             keyword = search.getText().toString().trim();

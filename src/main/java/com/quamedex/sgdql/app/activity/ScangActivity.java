@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.sgdql.app.data.CollectRepository;
-import com.quamedex.sgdql.app.ad.AdActivity;
+import com.quamedex.sgdql.zruhmvlfx.ad.AdActivity;
 import com.quamedex.sgdql.zruhmvlfx.adapter.Article1Adapter;
 import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
 import com.quamedex.sgdql.zruhmvlfx.entity.RefreshEvent;
@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * closes. The collect icon toggles the item's state.
  */
 public class ScangActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private Article1Adapter adapter;
@@ -49,8 +49,8 @@ public class ScangActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.p("收藏");
-        topBar.i().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("收藏");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new Article1Adapter();

@@ -11,12 +11,12 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.sgdql.app.data.CollectRepository;
-import com.quamedex.sgdql.app.ad.AdActivity;
+import com.quamedex.sgdql.zruhmvlfx.ad.AdActivity;
 import com.quamedex.sgdql.zruhmvlfx.adapter.Article1Adapter;
-import com.quamedex.sgdql.app.decoration.GridSpaceItemDecoration;
+import com.quamedex.sgdql.zruhmvlfx.decoration.GridSpaceItemDecoration;
 import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
 import com.quamedex.sgdql.zruhmvlfx.entity.RefreshEvent;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import app.com.lqypmm.R;
@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * leaves the list as it was, which is empty at first.
  */
 public class SearchActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private List<DataModel> results = new ArrayList<>();
@@ -67,10 +67,10 @@ public class SearchActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.i().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         // The first argument, 3, must equal the GridLayoutManager span count.
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 16), f_2.a(context, 12)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 16), QMUIDisplayHelper.dp2px(context, 12)));
 
         title = getIntent().getStringExtra("title");
         // The default is -1 when the extra is absent, which matches no case.
@@ -123,30 +123,30 @@ public class SearchActivity extends AdActivity {
     private void refreshResults() {
         switch (type) {
             case 0:
-                topBar.p("热门");
+                topBar.setTitle("热门");
                 // subList(20, 60) keeps items 20 through 59, which is 40 items. It needs at least
                 // 60 matches, otherwise subList throws IndexOutOfBoundsException. Case 3 starts at
                 // 15 and keeps 45.
                 results = CollectRepository.queryByType("犯罪").subList(20, 60);
                 break;
             case 1:
-                topBar.p("打斗");
+                topBar.setTitle("打斗");
                 results = CollectRepository.queryByType("动作").subList(20, 60);
                 break;
             case 2:
-                topBar.p("动漫");
+                topBar.setTitle("动漫");
                 results = CollectRepository.queryByType("动画").subList(20, 60);
                 break;
             case 3:
-                topBar.p("青春");
+                topBar.setTitle("青春");
                 results = CollectRepository.queryByTag("爱情").subList(15, 60);
                 break;
             case 4:
-                topBar.p("恐怖");
+                topBar.setTitle("恐怖");
                 results = CollectRepository.queryByType("悬疑").subList(20, 60);
                 break;
             case 5:
-                topBar.p(title + "的搜索结果");
+                topBar.setTitle(title + "的搜索结果");
                 results = CollectRepository.search(title);
                 break;
         }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.quamedex.sgdql.app.ad.AdActivity;
-import com.quamedex.sgdql.app.ad.PersonalRecommendSetting;
+import com.quamedex.sgdql.zruhmvlfx.ad.AdActivity;
+import com.quamedex.sgdql.zruhmvlfx.ad.AdConfig;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import app.com.lqypmm.R;
@@ -19,25 +19,25 @@ import app.com.lqypmm.R;
  */
 public class SetPersonalizedActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
 
-    @OnClick
+    @OnClick(R.id.qib_personalized_ad)
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.qib_personalized_ad:
                 boolean isOpen;
                 // The icon and the saved value both take the opposite of the current setting.
-                if (PersonalRecommendSetting.isEnabled()) {
+                if (AdConfig.isPersonalRecommendOpen()) {
                     qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_close);
                     isOpen = false;
                 } else {
                     qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_open);
                     isOpen = true;
                 }
-                PersonalRecommendSetting.setEnabled(isOpen);
+                AdConfig.setPersonalRecommendOpen(isOpen);
                 break;
         }
     }
@@ -53,12 +53,12 @@ public class SetPersonalizedActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.p("设置").setTextColor(Color.WHITE);
-        topBar.l(R.mipmap.feed_black_back, R.id.top_bar_left_image).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("设置").setTextColor(Color.WHITE);
+        topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_left_image).setOnClickListener(view -> onBackClick(view));
 
         // The first icon mirrors the stored setting, so the first tap starts from a matching
         // state.
-        if (PersonalRecommendSetting.isEnabled()) {
+        if (AdConfig.isPersonalRecommendOpen()) {
             qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_open);
         } else {
             qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_close);

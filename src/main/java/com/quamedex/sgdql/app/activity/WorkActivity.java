@@ -18,7 +18,7 @@ import com.quamedex.sgdql.zruhmvlfx.adapter.MyVideoAdapter;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 import com.quamedex.sgdql.zruhmvlfx.decoration.GridSpaceItemDecoration;
 import com.quamedex.sgdql.zruhmvlfx.entity.UpdateEvent;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
@@ -27,7 +27,7 @@ import com.quexin.pickmedialib.util.PermissionUtils;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
-import f.e0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Grid of saved images and videos. A tap stores the item and calls showAd; the item itself is
- * opened later in handlePendingClick.
+ * opened later in onAdClosed.
  */
 public final class WorkActivity extends AdActivity {
     private HashMap viewCache;
@@ -50,7 +50,7 @@ public final class WorkActivity extends AdActivity {
     public static final MyVideoAdapter getAdapter(WorkActivity activity) {
         MyVideoAdapter adapter = activity.adapter;
         if (adapter == null) {
-            l.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return adapter;
@@ -88,7 +88,7 @@ public final class WorkActivity extends AdActivity {
     private final void loadVideos() {
         BaseActivity baseActivity = this.mActivity;
         App app = App.getContext();
-        l.d(app, "App.getContext()");
+        Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
         MediaUtils.queryImages(baseActivity, app.getImagePath(), new MediaUtils.Callback() {
             @Override
             public final void onResult(ArrayList<MediaModel> list) {
@@ -97,7 +97,7 @@ public final class WorkActivity extends AdActivity {
                 allItems.addAll(list);
                 BaseActivity activity = WorkActivity.getActivity(WorkActivity.this);
                 App app = App.getContext();
-                l.d(app, "App.getContext()");
+                Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
                 MediaUtils.queryVideos(activity, app.getVideoPath(), false, new MediaUtils.Callback() {
                     @Override
                     public final void onResult(ArrayList<MediaModel> list) {
@@ -125,26 +125,26 @@ public final class WorkActivity extends AdActivity {
      * Opens the clicked item: type 2 in the video preview, anything else in the image preview.
      */
     @Override
-    protected void handlePendingClick() {
-        super.handlePendingClick();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.top_bar)).post(new Runnable() {
             // Posted to the top bar, so the item opens on the UI thread after
-            // super.handlePendingClick has returned.
+            // super.onAdClosed has returned.
             @Override
             public final void run() {
                 // If no item was stored, nothing opens, but the model is still cleared below.
                 if (WorkActivity.getClickModel(WorkActivity.this) != null) {
                     MediaModel clickModel = WorkActivity.getClickModel(WorkActivity.this);
-                    l.c(clickModel);
+                    Intrinsics.checkNotNull(clickModel);
                     if (clickModel.getType() != 2) {
                         a preview = a.J.a();
                         BaseActivity baseActivity = WorkActivity.getActivity(WorkActivity.this);
-                        l.d(baseActivity, "mActivity");
+                        Intrinsics.checkNotNullExpressionValue(baseActivity, "mActivity");
                         preview.J(baseActivity);
                         MediaModel clickModel2 = WorkActivity.getClickModel(WorkActivity.this);
-                        l.c(clickModel2);
+                        Intrinsics.checkNotNull(clickModel2);
                         String path = clickModel2.getPath();
-                        l.d(path, "clickModel!!.path");
+                        Intrinsics.checkNotNullExpressionValue(path, "clickModel!!.path");
                         preview.K(path);
                         preview.L(true);
                         preview.M(false);
@@ -153,11 +153,11 @@ public final class WorkActivity extends AdActivity {
                         VideoPreviwActivity.Companion companion = VideoPreviwActivity.Companion;
 
                         Context mContext = WorkActivity.getContext(WorkActivity.this);
-                        l.d(mContext, "mContext");
+                        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
                         MediaModel clickModel3 = WorkActivity.getClickModel(WorkActivity.this);
-                        l.c(clickModel3);
+                        Intrinsics.checkNotNull(clickModel3);
                         String path2 = clickModel3.getPath();
-                        l.d(path2, "clickModel!!.path");
+                        Intrinsics.checkNotNullExpressionValue(path2, "clickModel!!.path");
                         companion.start(mContext, path2);
                     }
                 }
@@ -186,8 +186,8 @@ public final class WorkActivity extends AdActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.top_bar)).p("我的作品");
-        ((QMUITopBarLayout) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.top_bar)).i().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.top_bar)).setTitle("我的作品");
+        ((QMUITopBarLayout) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WorkActivity.this.finish();
@@ -198,23 +198,23 @@ public final class WorkActivity extends AdActivity {
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                l.e(adapter, "<anonymous parameter 0>");
-                l.e(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 WorkActivity workActivity = WorkActivity.this;
                 WorkActivity.setClickModel(workActivity, WorkActivity.getAdapter(workActivity).getItem(i));
                 WorkActivity.openClickedItem(WorkActivity.this);
             }
         });
         RecyclerView recyclerView = (RecyclerView) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.recycler_my_video);
-        l.d(recyclerView, "recycler_my_video");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_my_video");
         // Two columns. The decoration below is given the same span count of 2.
         recyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 2));
-        ((RecyclerView) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.recycler_my_video)).addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(this.mContext, 15), f_2.a(this.mContext, 15)));
+        ((RecyclerView) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.recycler_my_video)).addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(this.mContext, 15), QMUIDisplayHelper.dp2px(this.mContext, 15)));
         RecyclerView recyclerView2 = (RecyclerView) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.recycler_my_video);
-        l.d(recyclerView2, "recycler_my_video");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_my_video");
         MyVideoAdapter adapter3 = this.adapter;
         if (adapter3 == null) {
-            l.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView2.setAdapter(adapter3);

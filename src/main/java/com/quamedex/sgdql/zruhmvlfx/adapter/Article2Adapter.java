@@ -20,7 +20,7 @@ public class Article2Adapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        Glide.with(getContext()).load(item.img).X(R.mipmap.ic_empty).into((ImageView) helper.getView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty).into((ImageView) helper.getView(R.id.img));
         helper.setText(R.id.title, item.title);
         helper.setText(R.id.moviewType, item.movieType);
         // State 1 shows dz1_1; any other state value, including 0, shows dz1_2.

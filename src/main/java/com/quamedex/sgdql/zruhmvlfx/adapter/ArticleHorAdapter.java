@@ -20,6 +20,6 @@ public class ArticleHorAdapter extends BaseQuickAdapter<DataModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        Glide.with(getContext()).load(item.img).X(R.mipmap.ic_empty).into((ImageView) helper.getView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty).into((ImageView) helper.getView(R.id.img));
     }
 }

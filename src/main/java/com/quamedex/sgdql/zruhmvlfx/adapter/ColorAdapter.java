@@ -3,7 +3,7 @@ package com.quamedex.sgdql.zruhmvlfx.adapter;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quamedex.sgdql.zruhmvlfx.util.ColorPalette;
 
@@ -20,10 +20,11 @@ public class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, Integer item) {
-        // The item's background must be a GradientDrawable or this cast throws.
-        GradientDrawable sd = (GradientDrawable) holder.getView(R.id.iv_item).getBackground();
-        sd.setStroke(v.a(1.0F), item);
-        sd.setCornerRadius(v.a(15.0F));
+        // The item's background must be a GradientDrawable or this cast throws. mutate() gives each
+        // swatch its own state, so one swatch's colours don't repaint the others.
+        GradientDrawable sd = (GradientDrawable) holder.getView(R.id.iv_item).getBackground().mutate();
+        sd.setStroke(SizeUtils.dp2px(1.0F), item);
+        sd.setCornerRadius(SizeUtils.dp2px(15.0F));
         // Every swatch keeps a stroke in its own color; only the selected one is filled, others
         // stay transparent.
         sd.setColor(getItemPosition(item) == selectedPosition ? item : Color.TRANSPARENT);

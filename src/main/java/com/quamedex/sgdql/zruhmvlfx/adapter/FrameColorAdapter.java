@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
@@ -28,8 +28,8 @@ public class FrameColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
         View v = holder.getView(R.id.v_item);
         v.setBackgroundColor(item);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) v.getLayoutParams();
-        // The selected swatch gets size 28 and the others 24, both passed through f_2.a.
-        lp.height = lp.width = f_2.a(getContext(), selectedColor == item ? 28 : 24);
+        // The selected swatch gets size 28 and the others 24, both passed through QMUIDisplayHelper.dp2px.
+        lp.height = lp.width = QMUIDisplayHelper.dp2px(getContext(), selectedColor == item ? 28 : 24);
         v.setLayoutParams(lp);
     }
 

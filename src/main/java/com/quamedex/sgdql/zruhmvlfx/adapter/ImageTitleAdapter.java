@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -37,7 +37,7 @@ public class ImageTitleAdapter extends BannerAdapter<DataModel, ImageTitleAdapte
 
     @Override
     public void onBindView(ImageTitleHolder holder, DataModel data, int position, int size) {
-        Glide.with(holder.itemView).load(data.img).w0(true).e(j.b).into(holder.image);
+        Glide.with(holder.itemView).load(data.img).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image);
         String title = data.title;
         // Every ">>" is removed from the shown text, e.g. "News>>" becomes "News"; data.title
         // itself is not changed.

@@ -1,6 +1,6 @@
 package com.quamedex.sgdql.zruhmvlfx.entity;
 
-import f.e0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a video title and an int raw id. Both fields can be changed through the setters.
@@ -11,7 +11,7 @@ public final class VideoInfo {
     private int rawId;
 
     public VideoInfo(String title, int rawId) {
-        l.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.rawId = rawId;
     }
@@ -29,7 +29,7 @@ public final class VideoInfo {
     }
 
     public final void setTitle(String title) {
-        l.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

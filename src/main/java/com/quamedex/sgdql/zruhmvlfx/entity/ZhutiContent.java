@@ -1,7 +1,7 @@
 package com.quamedex.sgdql.zruhmvlfx.entity;
 
-import f.e0.d.g_2;
-import f.e0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -22,8 +22,8 @@ public final class ZhutiContent extends LitePalSupport {
     }
 
     public ZhutiContent(long j, String str, String str2, int i) {
-        l.e(str, "content");
-        l.e(str2, "title");
+        Intrinsics.checkNotNullParameter(str, "content");
+        Intrinsics.checkNotNullParameter(str2, "title");
         this.ztSysId = j;
         this.content = str;
         this.title = str2;
@@ -34,7 +34,7 @@ public final class ZhutiContent extends LitePalSupport {
      * Each set bit in mask swaps one argument for a default: 1 gives ztSysId 0, 2 gives content
      * "", 4 gives title "", 8 gives islocat 0.
      */
-    public ZhutiContent(long j, String str, String str2, int i, int mask, g_2 marker) {
+    public ZhutiContent(long j, String str, String str2, int i, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0L : j, (mask & 2) != 0 ? "" : str, (mask & 4) != 0 ? "" : str2, (mask & 8) != 0 ? 0 : i);
     }
 
@@ -55,7 +55,7 @@ public final class ZhutiContent extends LitePalSupport {
     }
 
     public final void setContent(String str) {
-        l.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         content = str;
     }
 
@@ -64,7 +64,7 @@ public final class ZhutiContent extends LitePalSupport {
     }
 
     public final void setTitle(String str) {
-        l.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         title = str;
     }
 

@@ -13,7 +13,7 @@ import c.d.a.i0;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.sgdql.zruhmvlfx.App;
-import com.quamedex.sgdql.zruhmvlfx.util.CollectRepository;
+import com.quamedex.sgdql.app.data.CollectRepository;
 import com.quamedex.sgdql.zruhmvlfx.util.FileHelper;
 import com.quamedex.sgdql.app.activity.SearchActivity;
 import com.quamedex.sgdql.app.activity.VideoPlayer;
@@ -22,10 +22,10 @@ import com.quamedex.sgdql.zruhmvlfx.adapter.ArticleHor1Adapter;
 import com.quamedex.sgdql.zruhmvlfx.adapter.BtnAdapter;
 import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
 import com.quamedex.sgdql.zruhmvlfx.entity.RefreshEvent;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.MediaUtils;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.n;
-import com.quexin.pickmedialib.o;
-import com.quexin.pickmedialib.q;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 /**
  * Tab with category icon buttons and a list from the collection. A click only records the choice
@@ -43,10 +43,10 @@ import org.greenrobot.eventbus.m;
 public class AddPlayer1Fragment extends AdFragment {
 
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv, typeRv;
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
 
@@ -84,7 +84,7 @@ public class AddPlayer1Fragment extends AdFragment {
     }
 
     private void onMediaPicked(ArrayList paths) {
-        showList();
+        updateArticles();
     }
 
     private void initData() {
@@ -98,7 +98,7 @@ public class AddPlayer1Fragment extends AdFragment {
     }
 
     private void pickMedia(){
-        o.t(activity, App.getInstance().getSavePath(), this::onMediaPicked);
+        MediaUtils.loadMedia(activity, App.getInstance().getSavePath(), this::onMediaPicked);
     }
 
     /**
@@ -117,17 +117,17 @@ public class AddPlayer1Fragment extends AdFragment {
         showInterstitialAd();
     }
 
-    private void onPickResult(q result) {
-        // The loading message shows for any accepted result. Files are copied only when result.b()
+    private void onPickResult(PickerMediaResult result) {
+        // The loading message shows for any accepted result. Files are copied only when result.getRequestCode()
         // is 2.
-        if(result.d()) {
+        if(result.isPicker()) {
             showLoading("视频过大,请稍等...");
-            if (result.b() == 2) {
-                for (n media : result.c()) {
+            if (result.getRequestCode() == 2) {
+                for (MediaModel media : result.getResultData()) {
                     // Each picked file is copied into the save path under its own name, and that
-                    // copy's path is then passed to o.u.
-                    FileHelper.copyFile(media.f(), App.getInstance().getSavePath()+ "/" +media.e());
-                    o.u(activity,App.getInstance().getSavePath()+ "/" +media.e());
+                    // copy's path is then passed to MediaUtils.refreshMedia.
+                    FileHelper.copyFile(media.getPath(), App.getInstance().getSavePath()+ "/" +media.getName());
+                    MediaUtils.refreshMedia(activity,App.getInstance().getSavePath()+ "/" +media.getName());
                 }
             }
         }
@@ -175,7 +175,7 @@ public class AddPlayer1Fragment extends AdFragment {
         // action runs per close.
         if(mode != -1) {
             if(mode == 1) {//搜索列表
-                SearchActivity.startSearch(context, keyword, 5);
+                SearchActivity.startByTitle(context, keyword, 5);
             }
         } else {
             if (selectedItem != null){//点击的是列表
@@ -195,7 +195,7 @@ public class AddPlayer1Fragment extends AdFragment {
     /**
      * EventBus calls this on the main thread. It reloads the list and may open the picker again.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
         initData();
     }

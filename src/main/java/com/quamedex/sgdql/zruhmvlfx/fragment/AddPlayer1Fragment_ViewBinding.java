@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
@@ -19,8 +19,12 @@ public class AddPlayer1Fragment_ViewBinding implements Unbinder {
 
     @UiThread
     public AddPlayer1Fragment_ViewBinding(AddPlayer1Fragment target, View source){
-        target.rv = c_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.typeRv = c_2.c(source, R.id.typeRv, "field 'typeRv'", RecyclerView.class);
-        target.flFeed = c_2.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.typeRv = Utils.findRequiredViewAsType(source, R.id.typeRv, "field 'typeRv'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

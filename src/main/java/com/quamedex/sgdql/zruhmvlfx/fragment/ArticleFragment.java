@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quamedex.sgdql.zruhmvlfx.util.CollectRepository;
+import com.quamedex.sgdql.app.data.CollectRepository;
 import com.quamedex.sgdql.app.activity.ScangActivity;
 import com.quamedex.sgdql.app.activity.SearchActivity;
 import com.quamedex.sgdql.app.activity.VideoPlayer;
@@ -25,7 +25,7 @@ import com.quamedex.sgdql.zruhmvlfx.adapter.ImageTitleAdapter;
 import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
 import com.quamedex.sgdql.zruhmvlfx.entity.RefreshEvent;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -35,32 +35,32 @@ import ddiyjypyddwg.com.lqypmm.R;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 /**
  * Home tab with a banner, category buttons, a horizontal list and a vertical list. Clicks store a
- * pending selection and show an interstitial; handlePendingAction runs it after the ad closes.
+ * pending selection and show an interstitial; onAdClosed runs it through handlePendingAction after the ad closes.
  */
 public class ArticleFragment extends AdFragment {
 
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv, rv1, funList;
 
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
 
-    @BindView
+    @BindView(R.id.banner)
     Banner banner;
 
-    @BindView
+    @BindView(R.id.search)
     EditText search;
 
-    @BindView
+    @BindView(R.id.indicator)
     DrawableIndicator indicator;
 
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
 
     private Article1Adapter articleAdapter;
@@ -89,7 +89,7 @@ public class ArticleFragment extends AdFragment {
 
     private void onSearchClick(View v) {
         keyword = search.getText().toString();//获取搜索内容
-        h_2.a(search);//隐藏软键盘
+        QMUIKeyboardHelper.hideKeyboard(search);//隐藏软键盘
 
         // Empty input only shows a toast; no ad is shown and no search starts.
         if(TextUtils.isEmpty(keyword)) {
@@ -141,8 +141,8 @@ public class ArticleFragment extends AdFragment {
 
     private void loadLists() {
         //加载数据列表
-        articleList = CollectRepository.getByType(category).subList(0, 30);
-        thrillerList = CollectRepository.getByType("惊悚").subList(0,30);
+        articleList = CollectRepository.queryByType(category).subList(0, 30);
+        thrillerList = CollectRepository.queryByType("惊悚").subList(0,30);
 
         // Already on the UI thread through funList.post, so this runs at once.
         activity.runOnUiThread(()->applyLists());
@@ -161,7 +161,7 @@ public class ArticleFragment extends AdFragment {
             switch (pendingAction) {//处理点击事件
                 // 1 is set by onSearchClick and 2 by onScanClick.
                 case 1://搜索列表
-                    SearchActivity.startSearch(context, keyword, 5);
+                    SearchActivity.startByTitle(context, keyword, 5);
                     break;
                 case 2://扫描
                     startActivity(new Intent(context, ScangActivity.class));
@@ -171,7 +171,7 @@ public class ArticleFragment extends AdFragment {
         selectedItem = null;
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshEvent event) {
         reloadLists();
     }
@@ -193,7 +193,7 @@ public class ArticleFragment extends AdFragment {
         qibSearch.setOnClickListener(this::onSearchClick);//内容搜索
 
         //轮播
-        banner.setAdapter(new ImageTitleAdapter(CollectRepository.getByType("动画").subList(30,35)));
+        banner.setAdapter(new ImageTitleAdapter(CollectRepository.queryByType("动画").subList(30,35)));
         // Moves to the next page every 4000 ms.
         banner.setLoopTime(4000);
         banner.setIndicator(indicator, false);

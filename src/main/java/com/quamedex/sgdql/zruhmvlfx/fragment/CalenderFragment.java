@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
-import h.c.a.l;
+import org.joda.time.LocalDate;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,16 +41,16 @@ import org.litepal.LitePal;
 public class CalenderFragment extends AdFragment {
 
 
-    @BindView
+    @BindView(R.id.miui10Calendar)
     Miui10Calendar miui10Calendar;
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
 
-    @BindView
+    @BindView(R.id.qib_add)
     QMUIAlphaImageButton qibAdd;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     private LogAdapter logAdapter;
@@ -135,20 +135,20 @@ public class CalenderFragment extends AdFragment {
         //显示已选中的集合
         d_2 painter = (d_2) miui10Calendar.getCalendarPainter();
         painter.m(beforeDateList);
-        b_2 lunarCalendar = c_2.a(new l()).b;
+        b_2 lunarCalendar = c_2.a(new LocalDate()).b;
         selectedDate = lunarCalendar.g + lunarCalendar.f;
 
         miui10Calendar.setOnCalendarChangedListener(new a() {
 
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, l localDate, e_2 dateChangeBehavior) {
+            public void a(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, e_2 dateChangeBehavior) {
                 // A null date clears the label but keeps the previous selection and list.
                 if(localDate != null) {
                     b_2 lunarCalendar = c_2.a(localDate).b;
                     selectedLunarDate = lunarCalendar.g + lunarCalendar.f;
-                    tvDate.setText(localDate.u("yyyy年MM月dd日"));
+                    tvDate.setText(localDate.toString("yyyy年MM月dd日"));
                     // This yyyy-MM-dd string is what loadRecords matches against the date column.
-                    selectedDate = localDate.u("yyyy-MM-dd");
+                    selectedDate = localDate.toString("yyyy-MM-dd");
                     loadRecords();
                 } else {
                     tvDate.setText("");

@@ -17,7 +17,7 @@ import com.quamedex.sgdql.app.activity.SplicingActivity
 import com.quamedex.sgdql.app.activity.VideoTPActivity
 import com.quamedex.sgdql.app.activity.WebInputActivity
 import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment
-import com.qmuiteam.qmui.g.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 import com.quexin.pickmedialib.PickerMediaResult
@@ -32,15 +32,14 @@ class CreationFragment : AdFragment() {
 
     private lateinit var viewCache: HashMap<Int, View?>
 
-    override val layoutId: Int
-        get() = ddiyjypyddwg.com.lqypmm.R.layout.fragment_creation
+    override fun getLayoutId(): Int = ddiyjypyddwg.com.lqypmm.R.layout.fragment_creation
 
     private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
-    override fun setupClickListeners() {
+    override fun init() {
         var layoutParams = (getCachedView(R.id.tv_1) as TextView?)!!.layoutParams
         val constraintParams =
             layoutParams as ConstraintLayout.LayoutParams
-        constraintParams.topMargin = f_2.i(mContext) + f_2.a(mContext, 20)
+        constraintParams.topMargin = QMUIDisplayHelper.getStatusBarHeight(mContext) + QMUIDisplayHelper.dp2px(mContext, 20)
         (getCachedView(R.id.tv_1) as TextView?)!!.layoutParams = constraintParams
 
         // registerForActivityResult must be called before the fragment is started, or AndroidX
@@ -79,8 +78,8 @@ class CreationFragment : AdFragment() {
         (getCachedView(R.id.iv_image) as ImageView?)!!.setOnClickListener(View.OnClickListener {
             // Images, video and audio need a connected device. Splicing, drawing and web input do
             // not check for one.
-            if (!App.getContext().deviceConnected) {
-                ToastUtils.s("请先连接设备")
+            if (!App.getContext().connected) {
+                ToastUtils.showShort("请先连接设备")
                 return@OnClickListener
             }
             pickerLauncher?.launch(
@@ -93,8 +92,8 @@ class CreationFragment : AdFragment() {
             )
         })
         (getCachedView(R.id.iv_video) as ImageView?)!!.setOnClickListener(View.OnClickListener {
-            if (!App.getContext().deviceConnected) {
-                ToastUtils.s("请先连接设备")
+            if (!App.getContext().connected) {
+                ToastUtils.showShort("请先连接设备")
                 return@OnClickListener
             }
             pickerLauncher?.launch(
@@ -107,8 +106,8 @@ class CreationFragment : AdFragment() {
             )
         })
         (getCachedView(R.id.iv_audio) as ImageView?)!!.setOnClickListener(View.OnClickListener {
-            if (!App.getContext().deviceConnected) {
-                ToastUtils.s("请先连接设备")
+            if (!App.getContext().connected) {
+                ToastUtils.showShort("请先连接设备")
                 return@OnClickListener
             }
             AnkoInternals.internalStartActivity(

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.quamedex.sgdql.app.activity.AdviceActivity;
 import com.quamedex.sgdql.app.activity.PrivacyActivity;
+import com.quamedex.sgdql.app.activity.ProviderActivity;
 import com.quamedex.sgdql.zruhmvlfx.ad.AdConfig;
 import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -36,7 +37,7 @@ public class MineFragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         // The icon is set from the stored personalised-recommendation flag each time the view is
         // built, so it matches the last value the toggle saved.
         if (AdConfig.isPersonalRecommendOpen()) {
@@ -64,6 +65,9 @@ public class MineFragment extends AdFragment {
                 break;
             case R.id.qib_user:
                 PrivacyActivity.start(mActivity, 1); // 用户协议
+                break;
+            case R.id.tv_provider:
+                startActivity(new Intent(mActivity, ProviderActivity.class).putExtra("provider", tvProvider.getText().toString()));
                 break;
             case R.id.qib_user_notice:
                 // The icon, the stored flag and the toast change together, so the icon always

@@ -20,7 +20,7 @@ import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment;
 import com.quamedex.sgdql.zruhmvlfx.adapter.ChoicePageAdapter;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseFragment;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
 import ddiyjypyddwg.com.lqypmm.R;
@@ -69,7 +69,7 @@ public class Page2Fragment extends AdFragment {
     }
 
     @Override
-    protected void onFragmentShown() {
+    protected void onAdClosed() {
         // Runs on every show. Posting defers the launch until after pending view work, and
         // pendingAction is reset so a later show does not repeat it.
         btnList.post(this::launchSearchIfPending);
@@ -94,7 +94,7 @@ public class Page2Fragment extends AdFragment {
        */
     private void onSearchClick(View v) {
         keyword = search.getText().toString();
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         // Empty input only shows the tip and leaves pendingAction as it was, so nothing is queued.
         if (TextUtils.isEmpty(keyword)) {
             showErrorTip("未输入关键词");
@@ -115,7 +115,7 @@ public class Page2Fragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         showFeedAd(flFeed);
         qibSearch.setOnClickListener(this::onSearchClick);
         // tab

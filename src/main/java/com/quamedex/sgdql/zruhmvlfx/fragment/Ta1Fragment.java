@@ -23,10 +23,10 @@ import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment;
 import com.quamedex.sgdql.zruhmvlfx.adapter.Ta1Adapter;
 import com.quamedex.sgdql.zruhmvlfx.decoration.GridSpaceItemDecoration;
 import com.quamedex.sgdql.zruhmvlfx.entity.WorkModel;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.p;
-import com.quexin.pickmedialib.q;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
@@ -57,19 +57,19 @@ public class Ta1Fragment extends AdFragment {
     //待拉起动作
     private int pendingAction = -1;
 
-    private ActivityResultLauncher<p> mediaPicker;
+    private ActivityResultLauncher<PickerMediaParameter> mediaPicker;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_ta1;
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         showFeedAd(flFeed);
         // Three columns; the decoration's span count of 3 must stay equal to this.
         recyclerMyVideo.setLayoutManager(new GridLayoutManager(mContext, 3));
         recyclerMyVideo.addItemDecoration(new GridSpaceItemDecoration(3,
-                f_2.a(mActivity, 15), f_2.a(mActivity, 16)));
+                QMUIDisplayHelper.dp2px(mActivity, 15), QMUIDisplayHelper.dp2px(mActivity, 16)));
 
         workAdapter = new Ta1Adapter();
         recyclerMyVideo.setAdapter(workAdapter);
@@ -103,7 +103,7 @@ public class Ta1Fragment extends AdFragment {
 
     private void onPickMediaClick(View view) {
         // 3 falls to the default branch of launchPendingAction, which passes it to the picker
-        // request. onPickMediaResult only acts when data.b() is 3.
+        // request. onPickMediaResult only acts when data.getRequestCode() is 3.
         pendingAction = 3;
         showAd();
     }
@@ -111,10 +111,10 @@ public class Ta1Fragment extends AdFragment {
     /**
      * 选择结束回调
      */
-    private void onPickMediaResult(q data) {
-        if (data.d() && data.b() == 3) {
+    private void onPickMediaResult(PickerMediaResult data) {
+        if (data.isPicker() && data.getRequestCode() == 3) {
             //裁剪视频
-            CutActivity.Companion.start(mActivity, data.c().get(0).f());
+            CutActivity.Companion.launch(mActivity, data.getResultData().get(0).getPath());
         }
     }
     private void loadWorks() {
@@ -133,7 +133,7 @@ public class Ta1Fragment extends AdFragment {
 
 
     @Override
-    protected void onFragmentShown() {
+    protected void onAdClosed() {
         flFeed.post(this::launchPendingAction);
     }
 
@@ -159,9 +159,9 @@ public class Ta1Fragment extends AdFragment {
                 default:
                     // Any action other than 1 or 2 lands here and passes pendingAction itself to
                     // the picker request.
-                    p p = new p();
-                    p.k();
-                    p.j(pendingAction);
+                    PickerMediaParameter p = new PickerMediaParameter();
+                    p.video();
+                    p.requestCode(pendingAction);
                     mediaPicker.launch(p);
                     break;
             }

@@ -16,13 +16,13 @@ import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment
 import com.quamedex.sgdql.zruhmvlfx.entity.ArticleModel
 import com.quamedex.sgdql.zruhmvlfx.util.DeviceInfo
 import com.quexin.pickmedialib.PickerMediaContract
-import com.quexin.pickmedialib.p
+import com.quexin.pickmedialib.PickerMediaParameter
 import ddiyjypyddwg.com.lqypmm.R.layout
 import org.jetbrains.anko.support.v4.startActivity
 
 /**
  * Clicks here do not act at once. Each click stores a code in selection and calls showAd(). The
- * runnable posted in afterInitView then carries out the stored action.
+ * runnable posted in onAdClosed then carries out the stored action.
  */
 class Ta2Fragment : AdFragment() {
 
@@ -32,7 +32,7 @@ class Ta2Fragment : AdFragment() {
      * image pick, 3 for video pick and 5 for the audio screen.
      */
     private var selection = -1
-    private var launcher: ActivityResultLauncher<p>? = null
+    private var launcher: ActivityResultLauncher<PickerMediaParameter>? = null
 
     override fun getLayoutId(): Int {
         return layout.fragment_ta2
@@ -41,7 +41,7 @@ class Ta2Fragment : AdFragment() {
     private fun initPlaceholder() {
     }
 
-    override fun initViews() {
+    override fun init() {
         showBannerAd(requireView().findViewById<FrameLayout>(R.id.bannerContainer))
 
         requireView().findViewById<ImageView>(R.id.deviceButton).setOnClickListener(object : View.OnClickListener {
@@ -56,7 +56,7 @@ class Ta2Fragment : AdFragment() {
                 // checkDevice() runs first so that the connected flag is read after it. When not
                 // connected, the click ends with a toast, and selection stays as it was.
                 if (!App.getInstance().connected) {
-                    ToastUtils.s("请先连接设备")
+                    ToastUtils.showShort("请先连接设备")
                     return
                 }
                 selection = 2
@@ -67,7 +67,7 @@ class Ta2Fragment : AdFragment() {
             override fun onClick(view: View) {
                 (mActivity as MainActivity).checkDevice();
                 if (!App.getInstance().connected) {
-                    ToastUtils.s("请先连接设备")
+                    ToastUtils.showShort("请先连接设备")
                     return
                 }
                 selection = 3
@@ -78,7 +78,7 @@ class Ta2Fragment : AdFragment() {
             override fun onClick(view: View) {
                 (mActivity as MainActivity).checkDevice();
                 if (!App.getInstance().connected) {
-                    ToastUtils.s("请先连接设备")
+                    ToastUtils.showShort("请先连接设备")
                     return
                 }
                 selection = 5
@@ -91,9 +91,9 @@ class Ta2Fragment : AdFragment() {
         launcher = registerForActivityResult(
             PickerMediaContract()
         ) { result ->
-            if (result.d()) {
+            if (result.isPicker()) {
                 // Only codes 1 and 2 open a screen; any other code is ignored.
-                when (result.b()) {
+                when (result.getRequestCode()) {
                     1 -> {
                         startActivity<ImageTPActivity>("MODEL_LIST" to result.resultData)
                     }
@@ -112,10 +112,10 @@ class Ta2Fragment : AdFragment() {
         initPlaceholder()
     }
 
-    override fun afterInitView() {
-        super.afterInitView()
+    override fun onAdClosed() {
+        super.onAdClosed()
         // Posting runs the dispatch on a later turn of the main thread's queue, not inside
-        // afterInitView itself.
+        // onAdClosed itself.
         requireView().findViewById<FrameLayout>(R.id.bannerContainer).post(Runnable {
             if (selection != -1) {
                 when (selection) {
@@ -123,19 +123,19 @@ class Ta2Fragment : AdFragment() {
                         (mActivity as MainActivity).checkDevice();
                     }
                     2 -> {
-                        // The j values 1 and 2 are the same numbers as the callback cases for the
+                        // The requestCode values 1 and 2 are the same numbers as the callback cases for the
                         // image and video screens.
-                        launcher?.launch(p().apply { i(); f(20); j(1) })
+                        launcher?.launch(PickerMediaParameter().apply { picture(); max(20); requestCode(1) })
                     }
                     3 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(2) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(2) })
                     }
                     5 -> {
                         startActivity<AudioTPActivity>()
                     }
                 }
             }
-            // Both fields are cleared after every run, so a repeated afterInitView without a new
+            // Both fields are cleared after every run, so a repeated onAdClosed without a new
             // click does nothing.
             model = null
             selection = -1

@@ -19,26 +19,26 @@ import butterknife.BindView;
 import c.d.a.i0;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quamedex.sgdql.video.App;
+import com.quamedex.sgdql.zruhmvlfx.App;
 import com.quamedex.sgdql.app.activity.Detail2Activity;
 import com.quamedex.sgdql.app.activity.ScangActivity;
 import com.quamedex.sgdql.app.activity.SearchActivity;
 import com.quamedex.sgdql.app.activity.VideoPlayer;
-import com.quamedex.sgdql.video.ad.AdFragment;
+import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment;
 import com.quamedex.sgdql.zruhmvlfx.adapter.Article2Adapter;
 import com.quamedex.sgdql.zruhmvlfx.adapter.CFAdapter;
 import com.quamedex.sgdql.zruhmvlfx.adapter.CheckAdapter;
 import com.quamedex.sgdql.zruhmvlfx.adapter.ImageTitleAdapter;
 import com.quamedex.sgdql.zruhmvlfx.adapter.PlayerAdapter;
-import com.quamedex.sgdql.video.decoration.GridSpaceItemDecoration;
+import com.quamedex.sgdql.zruhmvlfx.decoration.GridSpaceItemDecoration;
 import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
 import com.quamedex.sgdql.zruhmvlfx.entity.RefreshEvent;
-import com.quamedex.sgdql.video.util.DataUtils;
-import com.quamedex.sgdql.video.util.FileUtils;
+import com.quamedex.sgdql.app.data.CollectRepository;
+import com.quamedex.sgdql.zruhmvlfx.util.FileHelper;
 import com.quamedex.sgdql.video.view.RecyclerCoverFlow;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaUtils;
 import com.quexin.pickmedialib.PickerMediaContract;
@@ -60,30 +60,30 @@ import video.com.app.R;
 
 /**
  * Home tab. Each tap records what to open (pendingAction or a selected item) and shows a video ad;
- * handlePendingNavigation then acts on that record and clears it.
+ * onAdClosed then acts on that record and clears it.
  */
 public class Ta4Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
-    @BindView
+    @BindView(R.id.rcf)
     RecyclerCoverFlow rcf;
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView
+    @BindView(R.id.indicator)
     DrawableIndicator indicator;
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
-    @BindView
+    @BindView(R.id.qib_add)
     ImageView qibAdd;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     private List<DataModel> hotList = new ArrayList<>();
     private CheckAdapter checkAdapter;
@@ -104,7 +104,7 @@ public class Ta4Fragment extends AdFragment {
 
     private void onSearchClick(View view) {
         keyword = search.getText().toString();
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         // An empty query stops here with a tip and shows no ad.
         if (TextUtils.isEmpty(keyword)) {
             showErrorTip("未输入关键词");
@@ -121,11 +121,11 @@ public class Ta4Fragment extends AdFragment {
 
     private void onArticleChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Flips the collect state: 1 becomes 0, and any other value becomes 1. The list is then
-        // reloaded from DataUtils so the icon matches the stored state.
+        // reloaded from CollectRepository so the icon matches the stored state.
         if (articleAdapter.getItem(position).getState() == 1) {
-            DataUtils.updateState(articleAdapter.getItem(position).id, 0);
+            CollectRepository.updateState(articleAdapter.getItem(position).id, 0);
         } else {
-            DataUtils.updateState(articleAdapter.getItem(position).id, 1);
+            CollectRepository.updateState(articleAdapter.getItem(position).id, 1);
         }
         reloadData();
     }
@@ -163,7 +163,7 @@ public class Ta4Fragment extends AdFragment {
     private void loadActionData() {
         // Takes items 5 to 29, 25 in all, so the "动作" list must hold at least 30 entries or
         // subList throws. The adapter is filled 500 ms later, not at once.
-        coverList = DataUtils.getDataByType("动作").subList(5, 30);
+        coverList = CollectRepository.queryByType("动作").subList(5, 30);
         rv.postDelayed(this::refreshCoverFlow, 500);
     }
 
@@ -177,18 +177,18 @@ public class Ta4Fragment extends AdFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_ta4;
     }
 
     // 页面初始化
     @Override
-    protected void initViews() {
+    protected void init() {
         showFeedAd(flFeed);
         // 搜索按钮点击事件
         qibSearch.setOnClickListener(this::onSearchClick);
         // 初始化轮播图
-        List<DataModel> bannerData = DataUtils.getDataByType("动画").subList(5, 10);
+        List<DataModel> bannerData = CollectRepository.queryByType("动画").subList(5, 10);
         // bannerData holds items 5 to 9, five slides, so at least 10 "动画" entries are needed.
         banner.setAdapter(new ImageTitleAdapter(bannerData));
         // Slides advance every 4000 ms.
@@ -198,7 +198,7 @@ public class Ta4Fragment extends AdFragment {
             @Override
             public void OnBannerClick(Object data, int position) {
                 // The banner hands back the slide's DataModel, which the default branch of
-                // handlePendingNavigation opens.
+                // onAdClosed opens.
                 selectedModel = (DataModel) data;
                 showVideoAd();
             }
@@ -232,7 +232,7 @@ public class Ta4Fragment extends AdFragment {
         // 视频列表
         rv.setLayoutManager(new GridLayoutManager(mActivity, 3));
         // The first argument, 3, must match the grid's 3 columns set just above.
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(mContext, 14), f_2.a(mContext, 16)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 14), QMUIDisplayHelper.dp2px(mContext, 16)));
         playerAdapter = new PlayerAdapter();
         rv.setAdapter(playerAdapter);
         playerAdapter.setOnItemClickListener(this::onPlayerItemClick);
@@ -245,12 +245,12 @@ public class Ta4Fragment extends AdFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Registered in onAttach because registerForActivityResult must be called before the
-        // fragment is created. Launching later, from handlePendingNavigation, is allowed.
+        // fragment is created. Launching later, from onAdClosed, is allowed.
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), this::onPickResult);
     }
 
     /**
-     * Only request code 2, set in handlePendingNavigation, copies files. Each picked video goes
+     * Only request code 2, set in onAdClosed, copies files. Each picked video goes
      * into the app video folder under its own name and is then rescanned.
      */
     private void onPickResult(PickerMediaResult pickResult) {
@@ -258,7 +258,7 @@ public class Ta4Fragment extends AdFragment {
             showLoading("视频过大,请稍等...");
             if (pickResult.getRequestCode() == 2) {
                 for (MediaModel media : pickResult.getResultData()) {
-                    FileUtils.copyFile(media.getPath(), App.getInstance().getVideoPath() + "/" + media.getName());
+                    FileHelper.copyFile(media.getPath(), App.getInstance().getVideoPath() + "/" + media.getName());
                     MediaUtils.refreshMedia(mActivity, App.getInstance().getVideoPath() + "/" + media.getName());
                 }
             }
@@ -276,8 +276,8 @@ public class Ta4Fragment extends AdFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onReload() {
+        super.onReload();
         checkPermissionAndLoad();
     }
 
@@ -285,8 +285,8 @@ public class Ta4Fragment extends AdFragment {
      * Runs the recorded action once, then clears all three fields so a later ad cannot replay it.
      */
     @Override
-    protected void handlePendingNavigation() {
-        super.handlePendingNavigation();
+    protected void onAdClosed() {
+        super.onAdClosed();
         switch (pendingAction) {
             case 1:
                 SearchActivity.startByTitle(mContext, keyword, 5);
@@ -350,7 +350,7 @@ public class Ta4Fragment extends AdFragment {
     }
 
     /**
-     * The DataUtils query runs on a new thread. The adapter update is posted back to the UI
+     * The CollectRepository query runs on a new thread. The adapter update is posted back to the UI
      * thread, since views may only be touched there.
      */
     private void reloadData() {
@@ -359,7 +359,7 @@ public class Ta4Fragment extends AdFragment {
 
     private void loadAdventureData() {
         // The first 25 "冒险" entries. Fewer than 25 makes subList throw.
-        hotList = DataUtils.getDataByType("冒险").subList(0, 25);
+        hotList = CollectRepository.queryByType("冒险").subList(0, 25);
         mActivity.runOnUiThread(this::updateArticleList);
     }
 

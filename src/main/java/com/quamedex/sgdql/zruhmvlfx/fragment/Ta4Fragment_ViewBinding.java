@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.quamedex.sgdql.video.view.RecyclerCoverFlow;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -21,17 +21,17 @@ import video.com.app.R;
 public class Ta4Fragment_ViewBinding implements Unbinder {
     @UiThread
     public Ta4Fragment_ViewBinding(Ta4Fragment target, View source) {
-        target.rv = c_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.search = c_2.c(source, R.id.search, "field 'search'", EditText.class);
-        target.qibSearch = c_2.c(source, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
-        target.funList = c_2.c(source, R.id.funList, "field 'funList'", RecyclerView.class);
-        target.rcf = c_2.c(source, R.id.rcf, "field 'rcf'", RecyclerCoverFlow.class);
-        target.rv1 = c_2.c(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
-        target.banner = c_2.c(source, R.id.banner, "field 'banner'", Banner.class);
-        target.indicator = c_2.c(source, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
-        target.qib1 = c_2.c(source, R.id.qib1, "field 'qib1'", ImageView.class);
-        target.qibAdd = c_2.c(source, R.id.qib_add, "field 'qibAdd'", ImageView.class);
-        target.flFeed = c_2.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
+        target.qibSearch = Utils.findRequiredViewAsType(source, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
+        target.funList = Utils.findRequiredViewAsType(source, R.id.funList, "field 'funList'", RecyclerView.class);
+        target.rcf = Utils.findRequiredViewAsType(source, R.id.rcf, "field 'rcf'", RecyclerCoverFlow.class);
+        target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
+        target.qib1 = Utils.findRequiredViewAsType(source, R.id.qib1, "field 'qib1'", ImageView.class);
+        target.qibAdd = Utils.findRequiredViewAsType(source, R.id.qib_add, "field 'qibAdd'", ImageView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
     }
 
     /**

@@ -26,9 +26,9 @@ import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment
 import com.quamedex.sgdql.zruhmvlfx.adapter.FunAdapter
 import com.quamedex.sgdql.zruhmvlfx.decoration.GridSpaceItemDecoration
 import com.quamedex.sgdql.zruhmvlfx.entity.ArticleModel
-import com.qmuiteam.qmui.g.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quexin.pickmedialib.PickerMediaContract
-import com.quexin.pickmedialib.p
+import com.quexin.pickmedialib.PickerMediaParameter
 import ddiyjypyddwg.com.lqypmm.R.mipmap
 import ddiyjypyddwg.com.lqypmm.R.layout
 import org.jetbrains.anko.support.v4.startActivity
@@ -41,10 +41,10 @@ class TpFragment : AdFragment() {
 
     private var model: ArticleModel? = null
     private var selection = -1
-    private var launcher: ActivityResultLauncher<p>? = null
+    private var launcher: ActivityResultLauncher<PickerMediaParameter>? = null
 
     /**
-     * There are four icons, so grid taps yield indexes 0 to 3, which afterInitView maps to picker
+     * There are four icons, so grid taps yield indexes 0 to 3, which onAdClosed maps to picker
      * codes 10 to 13.
      */
     private val iconIds = arrayOf(
@@ -62,14 +62,14 @@ class TpFragment : AdFragment() {
     private fun initPlaceholder() {
     }
 
-    override fun initViews() {
+    override fun init() {
         showBannerAd(requireView().findViewById<FrameLayout>(R.id.bannerContainer))
 
         requireView().findViewById<RecyclerView>(R.id.funList).let {
             // Four columns with four icons fills exactly one row.
             it.layoutManager = GridLayoutManager(context, 4)
             it.addItemDecoration(
-                GridSpaceItemDecoration(4, f_2.a(context, 15), f_2.a(context, 15))
+                GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 15))
             )
         }
         adapter = FunAdapter(listOf(*iconIds))
@@ -86,7 +86,7 @@ class TpFragment : AdFragment() {
             override fun onClick(view: View) {
                 (mActivity as MainActivity).checkDevice();
                 if (!App.getInstance().connected) {
-                    ToastUtils.s("请先连接设备")
+                    ToastUtils.showShort("请先连接设备")
                     return
                 }
                 selection = 2
@@ -97,7 +97,7 @@ class TpFragment : AdFragment() {
             override fun onClick(view: View) {
                 (mActivity as MainActivity).checkDevice();
                 if (!App.getInstance().connected) {
-                    ToastUtils.s("请先连接设备")
+                    ToastUtils.showShort("请先连接设备")
                     return
                 }
                 selection = 3
@@ -108,7 +108,7 @@ class TpFragment : AdFragment() {
             override fun onClick(view: View) {
                 (mActivity as MainActivity).checkDevice();
                 if (!App.getInstance().connected) {
-                    ToastUtils.s("请先连接设备")
+                    ToastUtils.showShort("请先连接设备")
                     return
                 }
                 selection = 5
@@ -116,11 +116,16 @@ class TpFragment : AdFragment() {
             }
         })
 
+        // Compress, watermark and watermark removal each pick one video; their codes are handled below.
+        mapOf(R.id.compressButton to 6, R.id.watermarkButton to 7, R.id.waterRemoveButton to 8).forEach { (id, code) ->
+            requireView().findViewById<View>(id).setOnClickListener { selection = code; showAd() }
+        }
+
         // This is registered once, before the fragment starts, as registerForActivityResult
         // requires. The same launcher serves both buttons and grid taps.
         launcher = registerForActivityResult(PickerMediaContract()) { result ->
-            if (result.d()) {
-                when (result.b()) {
+            if (result.isPicker()) {
+                when (result.getRequestCode()) {
                     1 -> {
                         startActivity<ImageTPActivity>("MODEL_LIST" to result.resultData)
                     }
@@ -166,8 +171,8 @@ class TpFragment : AdFragment() {
     //等待选择
     private var pendingIndex: Int = -1
 
-    override fun afterInitView() {
-        super.afterInitView()
+    override fun onAdClosed() {
+        super.onAdClosed()
         requireView().findViewById<FrameLayout>(R.id.bannerContainer).post(Runnable {
             // selection is handled before pendingIndex. If both are set, both branches may call
             // launcher.launch in one run.
@@ -177,50 +182,50 @@ class TpFragment : AdFragment() {
                         (mActivity as MainActivity).checkDevice();
                     }
                     2 -> {
-                        launcher?.launch(p().apply { i(); f(20); j(1) })
+                        launcher?.launch(PickerMediaParameter().apply { picture(); max(20); requestCode(1) })
                     }
                     3 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(2) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(2) })
                     }
                     5 -> {
                         startActivity<AudioTPActivity>()
                     }
-                    // The j values 6, 7 and 8 are the same numbers as the callback cases for
+                    // The requestCode values 6, 7 and 8 are the same numbers as the callback cases for
                     // compress, watermark and watermark removal.
                     6 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(6) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(6) })
                     }
                     7 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(7) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(7) })
                     }
                     8 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(8) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(8) })
                     }
                 }
             }
 
-            // Index n launches with j(n + 10). For example, tap 0 gives 10 (CcActivity) and tap 3
+            // Index n launches with requestCode(n + 10). For example, tap 0 gives 10 (CcActivity) and tap 3
             // gives 13 (CompressActivity) in the callback.
             if (pendingIndex != -1) {
                 when (pendingIndex) {
                     0 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(10) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(10) })
                     }
                     1 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(11) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(11) })
                     }
                     2 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(12) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(12) })
                     }
                     3 -> {
-                        launcher?.launch(p().apply { k(); f(1); j(13) })
+                        launcher?.launch(PickerMediaParameter().apply { video(); max(1); requestCode(13) })
                     }
                     else -> {
                     }
                 }
             }
 
-            // All three fields reset after each run, so a later afterInitView without a new tap
+            // All three fields reset after each run, so a later onAdClosed without a new tap
             // dispatches nothing.
             pendingIndex = -1
             model = null

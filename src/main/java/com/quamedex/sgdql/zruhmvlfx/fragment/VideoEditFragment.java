@@ -15,9 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.doris.media.picker.model.MediaPickerParameter;
-import com.doris.media.picker.result.MediaPickerResult;
-import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.quamedex.sgdql.app.activity.TpingActivity;
 import com.quamedex.sgdql.app.activity.VideoPreviwActivity;
 import com.quamedex.sgdql.zruhmvlfx.activity.video.CcActivity;
@@ -29,12 +26,15 @@ import com.quamedex.sgdql.zruhmvlfx.activity.video.InvertedActivity;
 import com.quamedex.sgdql.zruhmvlfx.activity.video.SpeedActivity;
 import com.quamedex.sgdql.zruhmvlfx.activity.video.SplicingVideoActivity;
 import com.quamedex.sgdql.zruhmvlfx.activity.video.WatermarkActivity;
-import com.quamedex.sgdql.video.ad.AdFragment;
+import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment;
 import com.quamedex.sgdql.zruhmvlfx.adapter.FunAdapter;
 import com.quamedex.sgdql.zruhmvlfx.adapter.Ta1Adapter;
-import com.quamedex.sgdql.video.decoration.GridSpaceItemDecoration;
+import com.quamedex.sgdql.zruhmvlfx.decoration.GridSpaceItemDecoration;
 import com.quamedex.sgdql.zruhmvlfx.entity.WorkModel;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import video.com.app.R;
 
@@ -45,20 +45,20 @@ import org.litepal.LitePal;
 
 /**
  * Editing tab. Taps record a pending action, request code or work and show a video ad;
- * handlePendingNavigation acts on the record.
+ * onAdClosed acts on the record.
  */
 public class VideoEditFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
-    @BindView
+    @BindView(R.id.qib2)
     ImageView qib2;
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
-    @BindView
+    @BindView(R.id.recycler_my_video)
     RecyclerView recyclerMyVideo;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     /**
      * The position tapped in funList, with -1 meaning none. It is cleared only in onMediaPicked,
@@ -69,7 +69,7 @@ public class VideoEditFragment extends AdFragment {
     private WorkModel selectedWork;
     private Integer[] iconIds = new Integer[]{R.mipmap.dz2_5, R.mipmap.dz2_6, R.mipmap.dz2_7, R.mipmap.dz2_8};
     private Ta1Adapter workAdapter;
-    private ActivityResultLauncher<MediaPickerParameter> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
     private FunAdapter funAdapter;
 
     private void onIvClick(View view) {
@@ -87,36 +87,36 @@ public class VideoEditFragment extends AdFragment {
         showVideoAd();
     }
 
-    private void onMediaPicked(MediaPickerResult mediaPickerResult) {
+    private void onMediaPicked(PickerMediaResult mediaPickerResult) {
         // Codes 0 to 8 each open one editor with the first picked path. Other codes open nothing.
         if (mediaPickerResult.isPicker()) {
             switch (mediaPickerResult.getRequestCode()) {
                 case 0:
-                    CcActivity.Companion.start(mContext, mediaPickerResult.getFirstPath());
+                    CcActivity.Companion.launch(mContext, mediaPickerResult.getFirstPath());
                     break;
                 case 1:
-                    FilterActivity.Companion.start(mContext, mediaPickerResult.getFirstPath());
+                    FilterActivity.Companion.launch(mContext, mediaPickerResult.getFirstPath());
                     break;
                 case 2:
-                    SplicingVideoActivity.Companion.start(mContext, mediaPickerResult.getFirstPath());
+                    SplicingVideoActivity.Companion.launch(mContext, mediaPickerResult.getFirstPath());
                     break;
                 case 3:
-                    CompressActivity.Companion.start(mActivity, mediaPickerResult.getFirstPath());
+                    CompressActivity.Companion.launch(mActivity, mediaPickerResult.getFirstPath());
                     break;
                 case 4:
-                    WatermarkActivity.Companion.start(mContext, mediaPickerResult.getFirstPath());
+                    WatermarkActivity.Companion.launch(mContext, mediaPickerResult.getFirstPath());
                     break;
                 case 5:
-                    SpeedActivity.Companion.start(mContext, mediaPickerResult.getFirstPath());
+                    SpeedActivity.Companion.launch(mContext, mediaPickerResult.getFirstPath());
                     break;
                 case 6:
-                    CutActivity.Companion.start(mContext, mediaPickerResult.getFirstPath());
+                    CutActivity.Companion.launch(mContext, mediaPickerResult.getFirstPath());
                     break;
                 case 7:
-                    InvertedActivity.Companion.start(mContext, mediaPickerResult.getFirstPath());
+                    InvertedActivity.Companion.launch(mContext, mediaPickerResult.getFirstPath());
                     break;
                 case 8:
-                    GifActivity.Companion.start(mActivity, mediaPickerResult.getFirstPath());
+                    GifActivity.Companion.launch(mActivity, mediaPickerResult.getFirstPath());
                     break;
             }
         }
@@ -143,17 +143,17 @@ public class VideoEditFragment extends AdFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_video_edit;
     }
 
     // 初始化视图
     @Override
-    protected void initViews() {
+    protected void init() {
         showFeedAd(flFeed);
         // 初始化我的视频列表
         recyclerMyVideo.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        recyclerMyVideo.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(mContext, 10), f_2.a(mContext, 15)));
+        recyclerMyVideo.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext, 15)));
         workAdapter = new Ta1Adapter();
         recyclerMyVideo.setAdapter(workAdapter);
         workAdapter.setOnItemClickListener(this::onWorkItemClick);
@@ -163,7 +163,7 @@ public class VideoEditFragment extends AdFragment {
         funList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The first argument, 4, must match the 4-column grid. funAdapter shows one cell per entry
         // in iconIds.
-        funList.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(getContext(), 15), f_2.a(getContext(), 15)));
+        funList.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(getContext(), 15), QMUIDisplayHelper.dp2px(getContext(), 15)));
         funAdapter = new FunAdapter(Arrays.asList(iconIds));
         funList.setAdapter(funAdapter);
         funAdapter.setOnItemClickListener(this::onFunItemClick);
@@ -178,7 +178,7 @@ public class VideoEditFragment extends AdFragment {
         super.onAttach(context);
         // Registered in onAttach because registerForActivityResult must be called before the
         // fragment is created.
-        pickerLauncher = registerForActivityResult(new MediaPickerContract(), this::onMediaPicked);
+        pickerLauncher = registerForActivityResult(new PickerMediaContract(), this::onMediaPicked);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class VideoEditFragment extends AdFragment {
     }
 
     @Override
-    protected void handlePendingNavigation() {
+    protected void onAdClosed() {
         // Actions 1 to 3 all open TpingActivity. Anything else falls through to
         // handlePendingMedia, posted to run after the current message.
         switch (pendingAction) {
@@ -217,10 +217,10 @@ public class VideoEditFragment extends AdFragment {
         if (pendingRequestCode != -1) {
             switch (pendingRequestCode) {
                 case 12:
-                    pickerLauncher.launch(new MediaPickerParameter().image().requestCode(pendingRequestCode));
+                    pickerLauncher.launch(new PickerMediaParameter().picture().requestCode(pendingRequestCode));
                     break;
                 default:
-                    pickerLauncher.launch(new MediaPickerParameter().video().requestCode(pendingRequestCode));
+                    pickerLauncher.launch(new PickerMediaParameter().video().requestCode(pendingRequestCode));
                     break;
             }
         } else if (selectedWork != null) {

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.e.h_2;
+import com.quexin.pickmedialib.util.PermissionUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.sgdql.zruhmvlfx.App;
 import com.quamedex.sgdql.zruhmvlfx.util.DownloadCallback;
 import com.quamedex.sgdql.zruhmvlfx.util.Downloader;
-import com.quamedex.sgdql.zruhmvlfx.util.CollectRepository;
+import com.quamedex.sgdql.app.data.CollectRepository;
 import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment;
 import com.quamedex.sgdql.zruhmvlfx.adapter.CheckAdapter;
 import com.quamedex.sgdql.zruhmvlfx.adapter.Music1Adapter;
@@ -75,11 +75,11 @@ public class Zd3Fragment extends AdFragment {
                 // A true flag hides the completion dialog, but the file is still downloaded.
                 if (!downloadCancelled) {
                     new QMUIDialog
-                            .a(activity)
-                            .C("下载完成，下载路径：" + path)
-                            .c("OK", (dialog, i) -> dialog.dismiss())
+                            .MessageDialogBuilder(activity)
+                            .setMessage("下载完成，下载路径：" + path)
+                            .addAction("OK", (dialog, i) -> dialog.dismiss())
 
-                            .w();
+                            .show();
                 }
             }
 
@@ -91,7 +91,7 @@ public class Zd3Fragment extends AdFragment {
     }
 
     /**
-     * Consumes selectedModel so that a later onLazyInit call cannot download the same song again.
+     * Consumes selectedModel so that a later onAdClosed call cannot download the same song again.
      */
     private void downloadSelected() {
         if (selectedModel != null) {
@@ -130,7 +130,7 @@ public class Zd3Fragment extends AdFragment {
     }
 
     /**
-     * Only shows the ad. The download runs later from onLazyInit through downloadSelected, which
+     * Only shows the ad. The download runs later from onAdClosed through downloadSelected, which
      * reads selectedModel.
      */
     private void onMusicPermissionGranted() {
@@ -140,7 +140,7 @@ public class Zd3Fragment extends AdFragment {
     private void onMusicItemChildClick(BaseQuickAdapter adapter, View v, int i) {
         // Set before the permission request so the song is still known after the grant.
         selectedModel = musicAdapter.getItem(i);
-        h_2.c(activity, App.getContext().getString(R.string.permission_storage), () -> onMusicPermissionGranted(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionUtils.request(activity, App.getContext().getString(R.string.permission_storage), () -> onMusicPermissionGranted(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void onKtvPermissionGranted() {
@@ -149,7 +149,7 @@ public class Zd3Fragment extends AdFragment {
 
     private void onMusic1ItemChildClick(BaseQuickAdapter adapter, View v, int i) {
         selectedModel = music1Adapter.getItem(i);
-        h_2.c(activity, App.getContext().getString(R.string.permission_storage), () -> onKtvPermissionGranted(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionUtils.request(activity, App.getContext().getString(R.string.permission_storage), () -> onKtvPermissionGranted(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void updateAdapters() {
@@ -160,8 +160,8 @@ public class Zd3Fragment extends AdFragment {
     private void loadData() {
         // Needs at least 21 songs in the category and 4 KTV entries, otherwise subList throws
         // IndexOutOfBoundsException on the worker thread.
-        hotList = CollectRepository.getMusicList(currentCategory).subList(0, 21);
-        ktvList = CollectRepository.getMusicList("ktv").subList(0, 4);
+        hotList = CollectRepository.queryByType(currentCategory).subList(0, 21);
+        ktvList = CollectRepository.queryByType("ktv").subList(0, 4);
         // Adapters are only touched on the UI thread.
         activity.runOnUiThread(() -> updateAdapters());
     }
@@ -224,7 +224,7 @@ public class Zd3Fragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         showFeedAd(flFeed);
         // Six spans put all six categories in one row.
         funList.setLayoutManager(new GridLayoutManager(context, 6));
@@ -252,7 +252,7 @@ public class Zd3Fragment extends AdFragment {
 
         rv1.setLayoutManager(new GridLayoutManager(context, 2));
         // The column count 2 must match the GridLayoutManager span above.
-        rv1.addItemDecoration(new GridSpaceItemDecoration(2, com.qmuiteam.qmui.g.f_2.a(context, 8), com.qmuiteam.qmui.g.f_2.a(context, 8)));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(2, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 8), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 8)));
         music1Adapter = new Music1Adapter();
         rv1.setAdapter(music1Adapter);
 
@@ -281,8 +281,8 @@ public class Zd3Fragment extends AdFragment {
     }
 
     @Override
-    protected void onLazyInit() {
-        super.onLazyInit();
+    protected void onAdClosed() {
+        super.onAdClosed();
         // Posted so the download starts after pending UI work on the main queue.
         flFeed.post(() -> downloadSelected());
     }

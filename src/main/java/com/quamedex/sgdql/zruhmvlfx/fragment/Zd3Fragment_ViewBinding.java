@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
@@ -15,10 +15,10 @@ public class Zd3Fragment_ViewBinding implements Unbinder {
 
     @UiThread
     public Zd3Fragment_ViewBinding(Zd3Fragment target, View source) {
-        target.flFeed = c_2.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.funList = c_2.c(source, R.id.funList, "field 'funList'", RecyclerView.class);
-        target.rv = c_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.rv1 = c_2.c(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.funList = Utils.findRequiredViewAsType(source, R.id.funList, "field 'funList'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.VideoView;
 import b.e_2;
 
 import com.quamedex.sgdql.zruhmvlfx.App;
+import com.quamedex.sgdql.zruhmvlfx.entity.WorkModel;
 import com.quamedex.sgdql.zruhmvlfx.util.FileHelper;
 import com.quamedex.sgdql.app.activity.VideoPlayer;
 import com.quamedex.sgdql.zruhmvlfx.ad.AdActivity;
@@ -74,6 +75,7 @@ public abstract class BaseFunActivity extends AdActivity {
             private void handleSuccess(String path, ResultCallback[] callbacks, boolean shouldFinish) {
                 dismissProgressDialog();
                 MediaUtils.refreshMedia(mContext, path);
+                WorkModel.record(path);
                 // Only the first extra callback is called and any others are ignored. With none
                 // given, no callback runs.
                 if (callbacks != null && callbacks.length > 0) {
@@ -107,9 +109,9 @@ public abstract class BaseFunActivity extends AdActivity {
      * 设置 TopBar 的标题、返回按钮和完成按钮
      */
     protected void setupTopBar(QMUITopBarLayout topBarLayout, String title) {
-        topBarLayout.p(title);
-        topBarLayout.i().setOnClickListener(this::onBackClicked);
-        topBarLayout.n(R.mipmap.ic_complete, R.id.top_bar_right_image)
+        topBarLayout.setTitle(title);
+        topBarLayout.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
+        topBarLayout.addRightImageButton(R.mipmap.ic_complete, R.id.top_bar_right_image)
                 .setOnClickListener(this::onPermissionClicked);
     }
 
@@ -155,6 +157,7 @@ public abstract class BaseFunActivity extends AdActivity {
             private void handleSuccess(String path) {
                 hideLoading();
                 MediaUtils.refreshMedia(mContext, path);
+                WorkModel.record(path);
                 // The title is the text after the last '/', for example "/a/b/out.mp4" gives
                 // "out.mp4". With no '/', lastIndexOf is -1 and the whole path is used.
                 int index = path.lastIndexOf("/");

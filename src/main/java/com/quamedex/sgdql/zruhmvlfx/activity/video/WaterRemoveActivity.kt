@@ -51,8 +51,7 @@ class WaterRemoveActivity : BaseFunActivity() {
      * prepared again.
      */
     private var mVideoPosition = 0
-    override val layoutId: Int
-        get() = ddiyjypyddwg.com.lqypmm.R.layout.activity_fun_water_remove
+    override fun getLayoutId(): Int = ddiyjypyddwg.com.lqypmm.R.layout.activity_fun_water_remove
 
     override fun init() {
         setupTopBar(getCachedView(R.id.topBar) as QMUITopBarLayout, "视频去水印")
@@ -60,10 +59,10 @@ class WaterRemoveActivity : BaseFunActivity() {
             return
         }
         setupVideoView()
-        QMUIDialog.a(this)
-            .C("拖动框到需要去除水印的区域，保存即可！")
-            .c("确定", DismissClickListener)
-            .w()
+        QMUIDialog.MessageDialogBuilder(this)
+            .setMessage("拖动框到需要去除水印的区域，保存即可！")
+            .addAction("确定", DismissClickListener)
+            .show()
     }
 
     /**
@@ -153,9 +152,9 @@ class WaterRemoveActivity : BaseFunActivity() {
         val dir = App.getContext().getSavePath()
         val timeStamp = FileHelper.getFileName()
 
-        // The extension is taken from the first dot in the path, so the output keeps the source's
+        // The extension is taken from the last dot in the path, so the output keeps the source's
         // file type.
-        val typeIndex = videoPath.indexOf(".", 0, false)
+        val typeIndex = videoPath.lastIndexOf(".")
         val type = videoPath.substring(typeIndex)
 
         val outPath = "$dir/video_$timeStamp$type"

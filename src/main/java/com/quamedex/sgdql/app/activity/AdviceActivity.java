@@ -1,0 +1,36 @@
+package com.quamedex.sgdql.app.activity;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
+
+import ddiyjypyddwg.com.lqypmm.R;
+
+/**
+ * The feedback form: text and contact; empty text is refused.
+ */
+public class AdviceActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_advice;
+    }
+
+    @Override
+    protected void init() {
+        QMUITopBarLayout topBar = findViewById(R.id.topBar);
+        topBar.setTitle("意见反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        EditText content = findViewById(R.id.tv_content);
+        findViewById(R.id.save).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(content.getText().toString().trim())) {
+                showErrorTip("请输入反馈内容");
+                return;
+            }
+            showToast("感谢您的反馈！");
+            finish();
+        });
+    }
+}

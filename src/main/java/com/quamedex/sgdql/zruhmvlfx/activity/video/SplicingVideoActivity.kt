@@ -1,0 +1,58 @@
+package com.quamedex.sgdql.zruhmvlfx.activity.video
+
+import Jni.b_2
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import b.c_2
+import com.quamedex.sgdql.zruhmvlfx.App
+import com.quamedex.sgdql.zruhmvlfx.R
+import com.quamedex.sgdql.zruhmvlfx.util.FileHelper
+import com.quexin.pickmedialib.PickerMediaContract
+import com.quexin.pickmedialib.PickerMediaParameter
+import org.jetbrains.anko.internals.AnkoInternals
+
+/**
+ * Joins the given video and a second picked one, the second scaled to the first's size.
+ */
+class SplicingVideoActivity : BaseFunActivity() {
+    private var secondPath: String? = null
+    private lateinit var picker: ActivityResultLauncher<PickerMediaParameter>
+
+    override fun getLayoutId(): Int = R.layout.activity_fun
+
+    override fun init() {
+        setupTopBar(findViewById(R.id.topBar), "视频拼接")
+        if (!readVideoPathFromIntent()) return
+        playVideo(findViewById(R.id.video_view), videoPath)
+        val pick = findViewById<Button>(R.id.pick)
+        pick.visibility = View.VISIBLE
+        picker = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicker()) {
+                secondPath = result.getFirstPath()
+                pick.text = "第二段：" + result.resultData[0].name
+            }
+        }
+        pick.setOnClickListener { picker.launch(PickerMediaParameter().video().max(1)) }
+    }
+
+    override fun onStoragePermissionGranted() {
+        if (secondPath == null) {
+            Toast.makeText(this, "请先选择第二段视频", Toast.LENGTH_SHORT).show()
+            return
+        }
+        showLoading("")
+        val outPath = "${App.getContext().getSavePath()}/video_${FileHelper.getFileName()}.mp4"
+        val filter = "[1:v][0:v]scale2ref[a][b];[b]setsar=1[c];[a]setsar=1[d];[c][d]concat=n=2:v=1:a=0[v]"
+        c_2.c("-i $videoPath -i $secondPath -filter_complex $filter -map [v] $outPath",
+            b_2.a(videoPath) + b_2.a(secondPath), createConvertCallback(outPath))
+    }
+
+    companion object {
+        fun launch(context: Context, path: String) {
+            AnkoInternals.internalStartActivity(context, SplicingVideoActivity::class.java, arrayOf("videoPath" to path))
+        }
+    }
+}

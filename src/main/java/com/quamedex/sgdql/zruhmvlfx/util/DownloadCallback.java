@@ -1,0 +1,7 @@
+package com.quamedex.sgdql.zruhmvlfx.util;
+
+public interface DownloadCallback {
+    void onSuccess(String path);
+
+    void onFailure();
+}

@@ -1,0 +1,34 @@
+package com.quamedex.sgdql.zruhmvlfx.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class FileHelper {
+
+    /** A time stamp for a new file's name. */
+    public static String getFileName() {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.CHINA).format(new Date());
+    }
+
+    public static boolean copyFile(String from, String to) {
+        try {
+            Files.copy(new File(from).toPath(), new File(to).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
+
+    public static boolean removeFile(String path) {
+        return deleteFile(path);
+    }
+}

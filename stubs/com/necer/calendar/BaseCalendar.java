@@ -25,6 +25,7 @@ public class BaseCalendar extends FrameLayout implements CalendarView.OnDateChan
     public BaseCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         CalendarView view = new CalendarView(context);
+        view.setDate(selected.toDate().getTime());
         view.setOnDateChangeListener(this);
         addView(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }

@@ -35,7 +35,7 @@ public class f_2 {
             try {
                 URL u = new URL(url);
                 // Characters that may not stand in an address (spaces, Chinese) are percent-encoded.
-                URL encoded = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null).toURL();
+                URL encoded = new URL(new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null).toASCIIString());
                 HttpURLConnection connection = (HttpURLConnection) encoded.openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);

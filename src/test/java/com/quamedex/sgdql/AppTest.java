@@ -103,7 +103,7 @@ public abstract class AppTest {
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : texts(toast.getView());
+        return text != null ? text : toast == null ? "" : texts(toast.getView());
     }
 
     /** The texts of the newest dialog (tips, messages, menus). */
@@ -120,6 +120,16 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** The first view under root that shows the text. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Answers the picker that the activity opened last, as the platform picker would. */

@@ -56,6 +56,10 @@ public abstract class AppTest {
         return (T) ((FragmentAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter()).getItem(position);
     }
 
+    protected View tabView(int position) {
+        return this.<Fragment>tab(position).requireView();
+    }
+
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
@@ -130,6 +134,14 @@ public abstract class AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Taps the text, or the clickable view that holds it. */
+    protected static void clickText(View root, String text) {
+        View view = withText(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        idle();
     }
 
     /** Answers the picker that the activity opened last, as the platform picker would. */

@@ -71,8 +71,9 @@ public class MediaTest extends AppTest {
         WorkModel.record(work);
         View root = ((VideoEditFragment) tab(5)).requireView();
         File clip = file(App.getContext().getCacheDir().getPath(), "clip.mp4");
-        Class<?>[] tools = {CcActivity.class, FilterActivity.class, SplicingVideoActivity.class, CompressActivity.class};
-        for (int code = 0; code < 4; code++) {
+        Class<?>[] tools = {CcActivity.class, FilterActivity.class, SplicingVideoActivity.class, CompressActivity.class,
+                WatermarkActivity.class, SpeedActivity.class, CutActivity.class, InvertedActivity.class, GifActivity.class};
+        for (int code = 0; code < tools.length; code++) {
             clickItem(root.findViewById(R.id.funList), code);
             assertEquals(Intent.ACTION_GET_CONTENT, next().getAction());
             pick(main, clip);
@@ -80,6 +81,24 @@ public class MediaTest extends AppTest {
         }
         clickItem(root.findViewById(R.id.recycler_my_video), 0);
         assertEquals(work, next().getStringExtra("url"));
+    }
+
+    @Test
+    public void tpToolsOpenOnAPickedVideo() throws Exception {
+        View root = ((TpFragment) tab(6)).requireView();
+        File clip = file(App.getContext().getCacheDir().getPath(), "clip.mp4");
+        int[] buttons = {R.id.compressButton, R.id.watermarkButton, R.id.waterRemoveButton};
+        Class<?>[] tools = {CompressVidActivity.class, WatermarkActivity.class, WaterRemoveActivity.class,
+                CcActivity.class, FilterActivity.class, SplicingVideoActivity.class, CompressActivity.class};
+        for (int i = 0; i < tools.length; i++) {
+            if (i < 3) click(root.findViewById(buttons[i]));
+            else clickItem(root.findViewById(R.id.funList), i - 3);
+            assertEquals(Intent.ACTION_GET_CONTENT, next().getAction());
+            pick(main, clip);
+            Intent intent = next();
+            assertEquals(tools[i].getName(), screen(intent));
+            if (i > 0) assertEquals(clip.getPath(), intent.getStringExtra("videoPath"));
+        }
     }
 
     @Test
@@ -127,7 +146,7 @@ public class MediaTest extends AppTest {
         WorkActivity works = open(WorkActivity.class, new Intent());
         QMUIEmptyView empty = works.findViewById(R.id.empty_view);
         assertTrue(texts(empty).contains("未授予访问存储权限，无法访问作品"));
-        click(withText(empty, "去授权"));
+        clickText(empty, "去授权");
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(works).getNextStartedActivityForResult().intent.getAction());
     }
 }

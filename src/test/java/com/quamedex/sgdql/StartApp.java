@@ -20,6 +20,7 @@ import com.quamedex.sgdql.zruhmvlfx.adapter.FragmentAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,8 @@ public class StartApp {
         new File("target/start").mkdirs();
         for (int i = 0; i < tabs.getCount(); i++) {
             main.selectTab(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             StringBuilder texts = new StringBuilder();
             collect(tabs.getItem(i).getView(), texts);
             System.out.println("== Tab " + (i + 1) + ": " + texts);

@@ -67,7 +67,7 @@ public class VideoEditFragment extends AdFragment {
     private int pendingRequestCode = -1;
     private int pendingAction = -1;
     private WorkModel selectedWork;
-    private Integer[] iconIds = new Integer[]{R.mipmap.dz2_5, R.mipmap.dz2_6, R.mipmap.dz2_7, R.mipmap.dz2_8};
+    private Integer[] iconIds = new Integer[]{R.mipmap.dz2_5, R.mipmap.dz2_6, R.mipmap.dz2_7, R.mipmap.dz2_8, R.mipmap.dz2_9, R.mipmap.dz2_10, R.mipmap.dz2_11, R.mipmap.dz2_12, R.mipmap.dz2_13};
     private Ta1Adapter workAdapter;
     private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
     private FunAdapter funAdapter;

@@ -71,7 +71,7 @@ public class MineFragment extends AdFragment {
                 break;
             case R.id.qib_user_notice:
                 // The icon, the stored flag and the toast change together, so the icon always
-                // shows the current setting that initView reads back later.
+                // shows the current setting that init reads back later.
                 if (AdConfig.isPersonalRecommendOpen()) {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
                     AdConfig.setPersonalRecommendOpen(false);

@@ -17,7 +17,7 @@ import ddiyjypyddwg.com.lqypmm.R;
 
 /**
  * All five views are required, so a layout lacking any of these ids fails when binding. The search
- * button's click is attached in Page2Fragment.initView instead.
+ * button's click is attached in Page2Fragment.init instead.
  */
 public class Page2Fragment_ViewBinding implements Unbinder {
   @UiThread

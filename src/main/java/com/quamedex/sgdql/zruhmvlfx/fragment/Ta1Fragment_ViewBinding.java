@@ -14,7 +14,7 @@ import ddiyjypyddwg.com.lqypmm.R;
 
 /**
  * Binds the three buttons, the works list and the ad container. Each lookup is required, so a
- * layout missing one of these ids fails when binding. Clicks are wired in Ta1Fragment.initView.
+ * layout missing one of these ids fails when binding. Clicks are wired in Ta1Fragment.init.
  */
 public class Ta1Fragment_ViewBinding implements Unbinder {
   @UiThread

@@ -25,6 +25,9 @@ public class LitePal {
     private static final Set<String> tables = new HashSet<>();
 
     public static synchronized void initialize(Context context) {
+        if (database != null) {
+            database.close();
+        }
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
         tables.clear();
     }

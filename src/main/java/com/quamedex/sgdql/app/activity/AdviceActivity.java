@@ -3,7 +3,6 @@ package com.quamedex.sgdql.app.activity;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 
 import ddiyjypyddwg.com.lqypmm.R;
@@ -20,9 +19,7 @@ public class AdviceActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("意见反馈");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("意见反馈");
         EditText content = findViewById(R.id.tv_content);
         findViewById(R.id.save).setOnClickListener(v -> {
             if (TextUtils.isEmpty(content.getText().toString().trim())) {

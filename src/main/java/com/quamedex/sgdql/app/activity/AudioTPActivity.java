@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 
 import ddiyjypyddwg.com.lqypmm.R;
@@ -31,9 +30,7 @@ public class AudioTPActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("音频投屏");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("音频投屏");
         List<String[]> audios = new ArrayList<>();
         try (Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA}, null, null, null)) {

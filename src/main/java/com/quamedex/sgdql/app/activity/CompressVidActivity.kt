@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b.c_2
 import b.e_2
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quamedex.sgdql.zruhmvlfx.App
 import com.quamedex.sgdql.zruhmvlfx.R
 import com.quamedex.sgdql.zruhmvlfx.adapter.CompressVidAdapter
@@ -30,9 +29,7 @@ class CompressVidActivity : BaseActivity() {
 
     @Suppress("UNCHECKED_CAST")
     override fun init() {
-        val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        topBar.setTitle("视频压缩")
-        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        initTopBar("视频压缩")
         videos = intent.getSerializableExtra("MODEL_LIST") as ArrayList<MediaModel>
         adapter = CompressVidAdapter(videos)
         findViewById<RecyclerView>(R.id.rv).let {

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
 
@@ -29,9 +28,7 @@ public class Detail2Activity extends BaseActivity {
     @Override
     protected void init() {
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("详情");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("详情");
         Glide.with(this).load(model.img).placeholder(R.mipmap.ic_empty).into((ImageView) findViewById(R.id.img));
         ((TextView) findViewById(R.id.title)).setText(model.title);
         ((TextView) findViewById(R.id.tv_actors)).setText("主演：" + model.actors);

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.App;
 import com.quamedex.sgdql.zruhmvlfx.adapter.GraffitiColorAdapter;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
@@ -41,9 +40,7 @@ public class DrawActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("画板");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("画板");
         board = findViewById(R.id.board);
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

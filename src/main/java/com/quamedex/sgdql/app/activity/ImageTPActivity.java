@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 import com.quexin.pickmedialib.MediaModel;
 
@@ -28,9 +27,7 @@ public class ImageTPActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("图片投屏");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("图片投屏");
         images = (ArrayList<MediaModel>) getIntent().getSerializableExtra("MODEL_LIST");
         findViewById(R.id.prev).setOnClickListener(v -> show(index - 1));
         findViewById(R.id.next).setOnClickListener(v -> show(index + 1));

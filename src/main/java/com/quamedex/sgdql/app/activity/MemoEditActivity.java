@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 import com.quamedex.sgdql.zruhmvlfx.entity.RecordModel;
 
@@ -54,9 +53,7 @@ public class MemoEditActivity extends BaseActivity {
             man.setText(record.getMan());
             time.setText(record.getTime());
         }
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle(record.getDate() + " " + record.getDateLunar());
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar(record.getDate() + " " + record.getDateLunar());
         findViewById(R.id.save).setOnClickListener(v -> save());
     }
 

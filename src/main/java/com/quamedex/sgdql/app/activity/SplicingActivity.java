@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.App;
 import com.quamedex.sgdql.zruhmvlfx.adapter.FrameColorAdapter;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
@@ -42,9 +41,7 @@ public class SplicingActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("拼图");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("拼图");
         for (MediaModel model : (ArrayList<MediaModel>) getIntent().getSerializableExtra("MODEL_LIST")) {
             Bitmap bitmap = BitmapFactory.decodeFile(model.getPath());
             if (bitmap != null) {

@@ -2,7 +2,6 @@ package com.quamedex.sgdql.app.activity;
 
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 
 import ddiyjypyddwg.com.lqypmm.R;
@@ -21,9 +20,7 @@ public class TpingActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("投屏");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("投屏");
         findViewById(R.id.stop).setOnClickListener(v -> {
             if (CastDevice.connected() != null) {
                 CastDevice.connected().stop();

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.widget.MediaController
 import android.widget.VideoView
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quamedex.sgdql.zruhmvlfx.R
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity
 
@@ -16,9 +15,7 @@ open class VideoPlayer : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_video_player
 
     override fun init() {
-        val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        topBar.setTitle(intent.getStringExtra("title"))
-        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        initTopBar(intent.getStringExtra("title"))
         val videoView = findViewById<VideoView>(R.id.video_view)
         videoView.setMediaController(MediaController(this))
         videoView.setVideoPath(intent.getStringExtra("url"))

@@ -2,7 +2,6 @@ package com.quamedex.sgdql.app.activity;
 
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 import com.quexin.pickmedialib.MediaModel;
 
@@ -25,9 +24,7 @@ public class VideoTPActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("视频投屏");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("视频投屏");
         path = ((ArrayList<MediaModel>) getIntent().getSerializableExtra("MODEL_LIST")).get(0).getPath();
         CastDevice device = CastDevice.connected();
         device.cast("video", path);

@@ -3,7 +3,6 @@ package com.quamedex.sgdql.app.activity;
 import android.util.Patterns;
 import android.widget.EditText;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quamedex.sgdql.zruhmvlfx.App;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 
@@ -23,9 +22,7 @@ public class WebInputActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("网页投屏");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar("网页投屏");
         EditText url = findViewById(R.id.search);
         findViewById(R.id.save).setOnClickListener(v -> {
             String address = url.getText().toString().trim();

@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.quamedex.sgdql.zruhmvlfx.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,6 +49,13 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         hideLoading();
         super.onDestroy();
+    }
+
+    /** The top bar's title and its back button. */
+    protected void initTopBar(String title) {
+        QMUITopBarLayout topBar = findViewById(R.id.topBar);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 
     public void showLoading(String message) {

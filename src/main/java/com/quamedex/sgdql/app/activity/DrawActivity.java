@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quamedex.sgdql.zruhmvlfx.App;
 import com.quamedex.sgdql.zruhmvlfx.adapter.GraffitiColorAdapter;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 import com.quamedex.sgdql.zruhmvlfx.entity.WorkModel;
@@ -21,8 +20,6 @@ import com.quamedex.sgdql.zruhmvlfx.util.FileHelper;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,10 +52,8 @@ public class DrawActivity extends BaseActivity {
     private void save() {
         Bitmap bitmap = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(bitmap));
-        String path = App.getContext().getImagePath() + "/draw_" + FileHelper.getFileName() + ".png";
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
+        String path = FileHelper.savePng(bitmap, "draw");
+        if (path == null) {
             showErrorTip("保存失败");
             return;
         }

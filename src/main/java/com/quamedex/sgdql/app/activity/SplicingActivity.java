@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quamedex.sgdql.zruhmvlfx.App;
 import com.quamedex.sgdql.zruhmvlfx.adapter.FrameColorAdapter;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 import com.quamedex.sgdql.zruhmvlfx.entity.WorkModel;
@@ -20,8 +19,6 @@ import com.quexin.pickmedialib.MediaModel;
 
 import ddiyjypyddwg.com.lqypmm.R;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,10 +87,8 @@ public class SplicingActivity extends BaseActivity {
             showErrorTip("没有可拼接的图片");
             return;
         }
-        String path = App.getContext().getImagePath() + "/splicing_" + FileHelper.getFileName() + ".png";
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            result.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
+        String path = FileHelper.savePng(result, "splicing");
+        if (path == null) {
             showErrorTip("保存失败");
             return;
         }

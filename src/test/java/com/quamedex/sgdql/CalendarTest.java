@@ -3,8 +3,9 @@ package com.quamedex.sgdql;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,16 +21,32 @@ import com.quamedex.sgdql.zruhmvlfx.entity.RecordModel;
 import com.quamedex.sgdql.zruhmvlfx.fragment.CalenderFragment;
 
 import org.joda.time.LocalDate;
+import org.joda.time.Months;
 import org.junit.Test;
 import org.litepal.LitePal;
 
 public class CalendarTest extends AppTest {
 
-    /** Opens the calendar tab and picks 10 February 2024 as a user would. */
+    private static void touch(View view, float fromX, float toX, float y) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        idle();
+    }
+
+    /**
+     * Opens the calendar tab, swipes back to February 2024 and taps the 10th (1 February is a
+     * Thursday, so the 10th is the Saturday of the second week), as a user would.
+     */
     private View pickNewYear() {
         View root = ((CalenderFragment) tab(3)).requireView();
         Miui10Calendar calendar = root.findViewById(R.id.miui10Calendar);
-        calendar.onSelectedDayChange((CalendarView) calendar.getChildAt(0), 2024, 1, 10);
+        float w = calendar.getWidth() / 7f, h = calendar.getHeight() / 8f;
+        int months = Months.monthsBetween(new LocalDate(2024, 2, 1), new LocalDate().withDayOfMonth(1)).getMonths();
+        for (int i = 0; i < months; i++) {
+            touch(calendar, w, 5 * w, 4 * h);
+        }
+        touch(calendar, 6.5f * w, 6.5f * w, 3.5f * h);
         return root;
     }
 

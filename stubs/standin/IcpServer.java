@@ -2,8 +2,10 @@
  * Stand-in for the filing (ICP) record server that ProviderActivity asks, which is not served to
  * this machine: answers GET /api/icp?type=6&name=X from a small record file (icp-records.tsv:
  * serviceName, serviceLicence, unitName, updateRecordTime, natureName). A known name gives code
- * 200 with data.list holding the record as JSON text; an unknown one gives code 201.
- * Start it on this machine and point the app at it with -Dhttp.host=http://127.0.0.1:PORT.
+ * 200 with data.list holding the record as JSON text; an unknown one gives code 201. Every other
+ * path is answered with the file of that name in a folder (the music downloads), or 404.
+ * Start it on this machine (main: PORT RECORDS FOLDER, README) and point the app at it with
+ * -Dhttp.host=http://127.0.0.1:PORT.
  */
 package standin;
 
@@ -24,7 +26,12 @@ import java.util.Map;
 public class IcpServer {
     private static final String[] KEYS = {"serviceName", "serviceLicence", "unitName", "updateRecordTime", "natureName"};
 
-    public static HttpServer start(int port, Path records) throws IOException {
+    public static void main(String[] args) throws IOException {
+        HttpServer server = start(Integer.parseInt(args[0]), Path.of(args[1]), Path.of(args[2]));
+        System.out.println("Serving on http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public static HttpServer start(int port, Path records, Path folder) throws IOException {
         List<String> lines = Files.readAllLines(records, StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/icp", exchange -> {
@@ -55,6 +62,18 @@ public class IcpServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
+        });
+        server.createContext("/", exchange -> {
+            Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1));
+            if (!Files.isRegularFile(file)) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.sendResponseHeaders(200, Files.size(file));
+                try (OutputStream out = exchange.getResponseBody()) {
+                    Files.copy(file, out);
+                }
+            }
+            exchange.close();
         });
         server.start();
         return server;

@@ -83,7 +83,7 @@ public class MineTest extends AppTest {
     }
 
     private ProviderActivity lookUp(String name, boolean serverUp) throws Exception {
-        server = IcpServer.start(0, Paths.get("stubs/standin/icp-records.tsv"));
+        server = IcpServer.start(0, Paths.get("stubs/standin/icp-records.tsv"), Paths.get("stubs/standin"));
         System.setProperty("http.host", "http://127.0.0.1:" + server.getAddress().getPort());
         if (!serverUp) server.stop(0);
         click(mine().findViewById(R.id.tv_provider));

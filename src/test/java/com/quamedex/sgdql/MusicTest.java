@@ -18,8 +18,9 @@ import com.quamedex.sgdql.zruhmvlfx.fragment.Zd3Fragment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +31,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import standin.IcpServer;
+
 public class MusicTest extends AppTest {
     private HttpServer server;
 
     @After
     public void stopServer() {
         if (server != null) server.stop(0);
+        System.clearProperty("http.host");
     }
 
     private View music() {
@@ -46,19 +50,13 @@ public class MusicTest extends AppTest {
         return (BaseQuickAdapter<DataModel, ?>) ((RecyclerView) root.findViewById(R.id.rv)).getAdapter();
     }
 
-    /** Serves the bytes at /song.mp3 from 127.0.0.1; other paths answer 404. The first song points at path. */
-    private void serveFirstSong(byte[] bytes, String path) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/song.mp3");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
-            if (found) exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        DataModel song = CollectRepository.queryByType("翻唱").get(0);
-        song.content = "http://127.0.0.1:" + server.getAddress().getPort() + path;
-        song.save();
+    /** Starts the stand-in server with a music folder that holds the first song's file when bytes are given. */
+    private void serveFirstSong(byte[] bytes) throws Exception {
+        Path folder = Files.createTempDirectory("music");
+        String address = CollectRepository.queryByType("翻唱").get(0).content;
+        if (bytes != null) Files.write(folder.resolve(address.substring(address.lastIndexOf('/') + 1)), bytes);
+        server = IcpServer.start(0, Paths.get("stubs/standin/icp-records.tsv"), folder);
+        System.setProperty("http.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @Test
@@ -96,7 +94,7 @@ public class MusicTest extends AppTest {
     @Test
     public void downloadAsksForPermissionThenSavesTheSong() throws Exception {
         byte[] bytes = "ID3 song bytes".getBytes();
-        serveFirstSong(bytes, "/song.mp3");
+        serveFirstSong(bytes);
         View root = music();
         waitFor(() -> songs(root).getData().size() == 21);
         RecyclerView rv = root.findViewById(R.id.rv);
@@ -112,7 +110,7 @@ public class MusicTest extends AppTest {
 
     @Test
     public void failedDownloadSaysSo() throws Exception {
-        serveFirstSong(new byte[0], "/missing.mp3");
+        serveFirstSong(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View root = music();
         waitFor(() -> songs(root).getData().size() == 21);

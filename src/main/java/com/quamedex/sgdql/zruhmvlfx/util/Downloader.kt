@@ -17,7 +17,9 @@ object Downloader {
                 if (it.contains('.')) "." + it.substringAfterLast('.') else ""
             })
             try {
-                val connection = URL(url).openConnection() as HttpURLConnection
+                // As the HTTP client: the system property http.host takes the address's scheme and host.
+                val address = System.getProperty("http.host")?.let { url.replaceFirst(Regex("^[a-z]+://[^/]+"), it) } ?: url
+                val connection = URL(address).openConnection() as HttpURLConnection
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) throw java.io.IOException("HTTP ${connection.responseCode}")
                 connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
                 activity.runOnUiThread { callback.onSuccess(file.path) }

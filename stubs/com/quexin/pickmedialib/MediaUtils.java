@@ -5,7 +5,9 @@
 package com.quexin.pickmedialib;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -59,9 +61,15 @@ public class MediaUtils {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 
+    /** Removes the file's entry from the media index, where it has one. */
     public static void removeMedia(Context context, String path) {
-        context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
-                MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+        Uri files = MediaStore.Files.getContentUri("external");
+        String[] args = {path};
+        try (Cursor cursor = context.getContentResolver().query(files, null, MediaStore.MediaColumns.DATA + "=?", args, null)) {
+            if (cursor != null && cursor.getCount() > 0) {
+                context.getContentResolver().delete(files, MediaStore.MediaColumns.DATA + "=?", args);
+            }
+        }
     }
 
     public static void deleteMedia(Context context, String path) {

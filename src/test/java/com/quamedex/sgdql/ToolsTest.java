@@ -29,6 +29,7 @@ import java.util.function.Consumer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import b.c_2;
@@ -132,12 +133,17 @@ public class ToolsTest extends AppTest {
     }
 
     @Test
-    public void splicingJoinsTheSecondVideo() {
+    public void splicingJoinsAVideoOfAnotherSizeAndFrameRateWithItsSound() throws Exception {
+        File second = new File("target/clips/second.mp4");
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=s=320x240:d=2:r=25",
+                "-f", "lavfi", "-i", "sine=f=880:d=2", "-pix_fmt", "yuv420p", "-shortest", second.getPath()).inheritIO().start().waitFor());
         String out = run(SplicingVideoActivity.class, activity -> {
             click(activity.findViewById(R.id.pick));
-            pick(activity, new File(CLIP));
+            pick(activity, second);
         });
         assertEquals(4.0, Double.parseDouble(probe(out, "format=duration")), 0.3);
+        assertEquals("160", probe(out, "stream=width"));
+        assertEquals(3.9, Double.parseDouble(c_2.probe("-select_streams", "a", "-show_entries", "stream=duration", "-of", "csv=p=0", out).trim()), 0.3);
     }
 
     @Test
@@ -166,13 +172,28 @@ public class ToolsTest extends AppTest {
         }
     }
 
-    @Test
-    public void failingCommandDeletesItsOutputAndSaysSo() throws Exception {
+    /** The tool opened on a file that is not a video, with complete pressed. */
+    private static Activity onBogusFile(Class<? extends Activity> tool) throws Exception {
         File bogus = new File(App.getContext().getCacheDir(), "bogus.mp4");
         Files.write(bogus.toPath(), "not a video".getBytes());
-        GifActivity gif = open(GifActivity.class, new Intent().putExtra("videoPath", bogus.getPath()));
-        click(gif.findViewById(R.id.top_bar_right_image));
+        Activity activity = open(tool, new Intent().putExtra("videoPath", bogus.getPath()));
+        click(activity.findViewById(R.id.top_bar_right_image));
+        return activity;
+    }
+
+    @Test
+    public void failingCommandDeletesItsOutputAndSaysSo() throws Exception {
+        onBogusFile(GifActivity.class);
         waitFor(() -> "可能格式不支持或已处理过，请更换视频".equals(toast()));
+        assertEquals(0, new File(App.getContext().getSavePath()).list().length);
+        assertTrue(LitePal.findAll(WorkModel.class).isEmpty());
+    }
+
+    @Test
+    public void failedConversionHidesTheLoadingAndLeavesNoFile() throws Exception {
+        Activity inverted = onBogusFile(InvertedActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(inverted.isFinishing());
         assertEquals(0, new File(App.getContext().getSavePath()).list().length);
         assertTrue(LitePal.findAll(WorkModel.class).isEmpty());
     }

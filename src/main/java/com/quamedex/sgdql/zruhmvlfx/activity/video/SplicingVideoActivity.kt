@@ -7,8 +7,10 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import b.c_2
+import b.e_2
 import com.quamedex.sgdql.zruhmvlfx.App
 import com.quamedex.sgdql.zruhmvlfx.R
+import com.quamedex.sgdql.zruhmvlfx.entity.event.RxFFmpegMediaInfo
 import com.quamedex.sgdql.zruhmvlfx.util.FileHelper
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
@@ -44,10 +46,24 @@ class SplicingVideoActivity : BaseFunActivity() {
             return
         }
         showLoading("")
-        val outPath = "${App.getContext().getSavePath()}/video_${FileHelper.getFileName()}.mp4"
-        val filter = "[1:v][0:v]scale2ref[a][b];[b]setsar=1[c];[a]setsar=1[d];[c][d]concat=n=2:v=1:a=0[v]"
-        c_2.c("-i $videoPath -i $secondPath -filter_complex $filter -map [v] $outPath",
-            b_2.a(videoPath) + b_2.a(secondPath), createConvertCallback(outPath))
+        join("${App.getContext().getSavePath()}/video_${FileHelper.getFileName()}.mp4", true)
+    }
+
+    /**
+     * Both parts take the first's size and frame rate. With sound, both inputs' sound is joined
+     * too; when an input has none, that run fails and the parts are joined again without it.
+     */
+    private fun join(outPath: String, withSound: Boolean) {
+        val fps = RxFFmpegMediaInfo(videoPath).frameRate
+        val concat = if (withSound) "[c][0:a][d][1:a]concat=n=2:v=1:a=1[v][s]" else "[c][d]concat=n=2:v=1:a=0[v]"
+        val callback = createConvertCallback(outPath)
+        c_2.c("-i $videoPath -i $secondPath -filter_complex [1:v][0:v]scale2ref[a][b];[b]setsar=1,fps=$fps[c];" +
+            "[a]setsar=1,fps=$fps[d];$concat -map [v] ${if (withSound) "-map [s] " else ""}$outPath",
+            b_2.a(videoPath) + b_2.a(secondPath), if (!withSound) callback else object : e_2 {
+                override fun b(progress: Float) = callback.b(progress)
+                override fun onSuccess() = callback.onSuccess()
+                override fun a() = join(outPath, false)
+            })
     }
 
     companion object {

@@ -25,6 +25,15 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreationTest extends AppTest {
 
+    /** The one PNG saved in the image folder, which is no work of the 作品 tab's video list. */
+    private static Bitmap saved(String prefix) {
+        File[] files = new File(App.getContext().getImagePath()).listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().startsWith(prefix) && files[0].getName().endsWith(".png"));
+        assertTrue(LitePal.findAll(WorkModel.class).isEmpty());
+        return BitmapFactory.decodeFile(files[0].getPath());
+    }
+
     private static void stroke(View board, float y) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             board.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 40 : 200, y, 0));
@@ -41,9 +50,7 @@ public class CreationTest extends AppTest {
         stroke(board, 120);
         if (undo) click(activity.findViewById(R.id.undo));
         click(activity.findViewById(R.id.save));
-        String path = LitePal.findAll(WorkModel.class).get(0).getPath();
-        assertTrue(path.startsWith(App.getContext().getImagePath()) && path.endsWith(".png"));
-        return BitmapFactory.decodeFile(path);
+        return saved("draw");
     }
 
     @Test
@@ -78,7 +85,7 @@ public class CreationTest extends AppTest {
         assertEquals(SplicingActivity.class.getName(), intent.getComponent().getClassName());
         SplicingActivity splicing = open(SplicingActivity.class, intent);
         click(splicing.findViewById(R.id.save));
-        Bitmap png = BitmapFactory.decodeFile(LitePal.findAll(WorkModel.class).get(0).getPath());
+        Bitmap png = saved("splicing");
         assertEquals(100, png.getWidth());
         assertEquals(50 + 50 + 200, png.getHeight());
     }

@@ -126,7 +126,8 @@ public class MediaTest extends AppTest {
     public void worksScreenShowsImagesThenVideosAndOpensThem() throws Exception {
         File video = file(App.getContext().getVideoPath(), "v.mp4");
         File image = file(App.getContext().getImagePath(), "i.png");
-        WorkActivity works = open(WorkActivity.class, new Intent());
+        click(withText(tabView(4), "我的作品"));
+        WorkActivity works = open(WorkActivity.class, next());
         RecyclerView grid = works.findViewById(R.id.recycler_my_video);
         BaseQuickAdapter<MediaModel, ?> adapter = (BaseQuickAdapter<MediaModel, ?>) grid.getAdapter();
         assertEquals(image.getPath(), adapter.getItem(0).getPath());

@@ -41,15 +41,21 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void feedbackRefusesEmptyTextAndThanks() {
+    public void feedbackRefusesEmptyTextAndSendsTextAndContact() {
         click(mine().findViewById(R.id.qib_advice));
         AdviceActivity advice = open(AdviceActivity.class, next());
         click(advice.findViewById(R.id.save));
         assertTrue(dialog().contains("请输入反馈内容"));
         assertFalse(advice.isFinishing());
         ((EditText) advice.findViewById(R.id.tv_content)).setText("希望增加更多影片");
+        ((EditText) advice.findViewById(R.id.et_contact)).setText("qq 12345");
         click(advice.findViewById(R.id.save));
-        assertEquals("感谢您的反馈！", toast());
+        Intent chooser = next();
+        assertEquals("意见反馈", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("希望增加更多影片\n联系方式：qq 12345", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(advice.isFinishing());
     }
 

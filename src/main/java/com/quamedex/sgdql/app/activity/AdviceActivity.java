@@ -1,5 +1,6 @@
 package com.quamedex.sgdql.app.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -8,7 +9,7 @@ import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
 import ddiyjypyddwg.com.lqypmm.R;
 
 /**
- * The feedback form: text and contact; empty text is refused.
+ * The feedback form: text and contact go to the platform's send; empty text is refused.
  */
 public class AdviceActivity extends BaseActivity {
 
@@ -26,7 +27,10 @@ public class AdviceActivity extends BaseActivity {
                 showErrorTip("请输入反馈内容");
                 return;
             }
-            showToast("感谢您的反馈！");
+            String contact = ((EditText) findViewById(R.id.et_contact)).getText().toString().trim();
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, content.getText().toString().trim() + "\n联系方式：" + contact);
+            startActivity(Intent.createChooser(send, "意见反馈"));
             finish();
         });
     }

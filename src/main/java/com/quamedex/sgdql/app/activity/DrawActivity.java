@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamedex.sgdql.zruhmvlfx.adapter.GraffitiColorAdapter;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
-import com.quamedex.sgdql.zruhmvlfx.entity.WorkModel;
 import com.quamedex.sgdql.zruhmvlfx.util.FileHelper;
 
 import ddiyjypyddwg.com.lqypmm.R;
@@ -57,7 +56,6 @@ public class DrawActivity extends BaseActivity {
             showErrorTip("保存失败");
             return;
         }
-        WorkModel.record(path);
         showToast("已保存到：" + path);
     }
 

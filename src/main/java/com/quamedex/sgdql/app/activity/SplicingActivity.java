@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamedex.sgdql.zruhmvlfx.adapter.FrameColorAdapter;
 import com.quamedex.sgdql.zruhmvlfx.base.BaseActivity;
-import com.quamedex.sgdql.zruhmvlfx.entity.WorkModel;
 import com.quamedex.sgdql.zruhmvlfx.util.ColorPalette;
 import com.quamedex.sgdql.zruhmvlfx.util.FileHelper;
 import com.quexin.pickmedialib.MediaModel;
@@ -92,7 +91,6 @@ public class SplicingActivity extends BaseActivity {
             showErrorTip("保存失败");
             return;
         }
-        WorkModel.record(path);
         showToast("已保存到：" + path);
     }
 }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.sgdql.app.activity.DrawActivity;
 import com.quamedex.sgdql.app.activity.TpingActivity;
 import com.quamedex.sgdql.app.activity.VideoPreviwActivity;
+import com.quamedex.sgdql.app.activity.WorkActivity;
 import com.quamedex.sgdql.zruhmvlfx.activity.video.CutActivity;
 import com.quamedex.sgdql.zruhmvlfx.ad.AdFragment;
 import com.quamedex.sgdql.zruhmvlfx.adapter.Ta1Adapter;
@@ -81,6 +82,7 @@ public class Ta1Fragment extends AdFragment {
         qib1.setOnClickListener(this::onTpingFabClick);
         qib2.setOnClickListener(this::onTpingClick);
         qib3.setOnClickListener(this::onPickMediaClick);
+        requireView().findViewById(R.id.tv_works).setOnClickListener(v -> startActivity(new Intent(mActivity, WorkActivity.class)));
     }
 
 

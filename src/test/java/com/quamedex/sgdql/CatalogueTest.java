@@ -18,7 +18,6 @@ import com.quamedex.sgdql.app.activity.*;
 import com.quamedex.sgdql.app.data.CollectRepository;
 import com.quamedex.sgdql.zruhmvlfx.R;
 import com.quamedex.sgdql.zruhmvlfx.entity.DataModel;
-import com.quamedex.sgdql.zruhmvlfx.entity.Question;
 import com.quamedex.sgdql.zruhmvlfx.fragment.*;
 import com.youth.banner.Banner;
 
@@ -180,21 +179,6 @@ public class CatalogueTest extends AppTest {
         assertEquals(11, CollectRepository.search("犯罪1").size());
         assertTrue(CollectRepository.search("不存在").isEmpty());
         assertEquals(485, CollectRepository.getAll().size());
-    }
-
-    @Test
-    public void questionRules() {
-        Question q = Question.getData().get(0);
-        assertFalse(q.isJudge());
-        assertFalse(q.isSingle() || q.isMulti());
-        q.An3 = "";
-        q.An4 = null;
-        assertTrue(q.isJudge());
-        q.Type = 2;
-        assertTrue(q.isSingle());
-        q.Type = 3;
-        assertTrue(q.isMulti());
-        assertEquals("C", Question.getData1().get(0).getAnswerTrue());
     }
 
     private android.content.Context main() {

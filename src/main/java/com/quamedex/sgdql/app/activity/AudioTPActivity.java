@@ -44,7 +44,6 @@ public class AudioTPActivity extends BaseActivity {
                 holder.setText(R.id.title, item[0]);
             }
         };
-        adapter.setEmptyView(R.layout.empty_view);
         adapter.setOnItemClickListener((a, view, position) -> {
             CastDevice.connected().cast("audio", audios.get(position)[1]);
             ((TextView) findViewById(R.id.tv_content)).setText("正在投屏：" + audios.get(position)[0]);
@@ -52,5 +51,6 @@ public class AudioTPActivity extends BaseActivity {
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
+        adapter.setEmptyView(R.layout.empty_view);
     }
 }

@@ -33,9 +33,8 @@ public class f_2 {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                URL u = new URL(url);
-                // Characters that may not stand in an address (spaces, Chinese) are percent-encoded.
-                URL encoded = new URL(new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null).toASCIIString());
+                // Chinese characters are percent-encoded; escapes already in the address are kept.
+                URL encoded = new URL(new URI(url).toASCIIString());
                 HttpURLConnection connection = (HttpURLConnection) encoded.openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);

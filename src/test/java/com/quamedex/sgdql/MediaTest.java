@@ -112,10 +112,13 @@ public class MediaTest extends AppTest {
         assertTrue(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         String cache = App.getContext().getCacheDir().getPath();
         pick(main, file(cache, "a.mp4"), file(cache, "b.mp4"));
+        RecyclerView grid = root.findViewById(R.id.rv);
+        waitFor(() -> {
+            idle();
+            return ((BaseQuickAdapter) grid.getAdapter()).getData().size() == 2;
+        });
         assertTrue(new File(App.getContext().getVideoPath(), "a.mp4").exists());
         assertTrue(new File(App.getContext().getVideoPath(), "b.mp4").exists());
-        RecyclerView grid = root.findViewById(R.id.rv);
-        assertEquals(2, ((BaseQuickAdapter) grid.getAdapter()).getData().size());
         clickItem(grid, 0);
         Intent intent = next();
         assertEquals(VideoPlayer.class.getName(), screen(intent));

@@ -16,6 +16,7 @@ import com.quamedex.sgdql.zruhmvlfx.ad.AdConfig;
 import com.quamedex.sgdql.zruhmvlfx.fragment.MineFragment;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 
 import org.junit.After;
@@ -112,6 +113,26 @@ public class MineTest extends AppTest {
         waitFor(() -> result.getText().length() > 0);
         assertEquals("App未备案/备案号填写错误", result.getText().toString());
         assertEquals(Color.parseColor("#FF0606"), result.getCurrentTextColor());
+    }
+
+    @Test
+    public void recordlessAnswerReplacesTheLastRecordInRed() throws Exception {
+        ProviderActivity provider = lookUp("影视工具箱", true);
+        TextView result = provider.findViewById(R.id.result);
+        waitFor(() -> result.getText().length() > 0);
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"data\":{\"list\":\"[]\"}}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        click(provider.findViewById(R.id.qib_search));
+        waitFor(() -> result.getCurrentTextColor() == Color.parseColor("#FF0606"));
+        assertEquals("App未备案/备案号填写错误", result.getText().toString());
     }
 
     @Test

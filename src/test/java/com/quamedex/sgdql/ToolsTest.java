@@ -57,7 +57,11 @@ public class ToolsTest extends AppTest {
 
     /** Opens the tool on the clip, sets it up, presses complete and returns the saved work. */
     private static String run(Class<? extends Activity> tool, Consumer<Activity> setup) {
-        Activity activity = open(tool, new Intent().putExtra("videoPath", CLIP));
+        return run(tool, CLIP, setup);
+    }
+
+    private static String run(Class<? extends Activity> tool, String clip, Consumer<Activity> setup) {
+        Activity activity = open(tool, new Intent().putExtra("videoPath", clip));
         if (setup != null) setup.accept(activity);
         click(activity.findViewById(R.id.top_bar_right_image));
         waitFor(activity::isFinishing);
@@ -86,6 +90,16 @@ public class ToolsTest extends AppTest {
         assertEquals(out, player.getStringExtra("url"));
         assertTrue(out.startsWith(App.getContext().getSavePath()) && out.endsWith(".mp4"));
         assertEquals("160", probe(out, "stream=width"));
+    }
+
+    @Test
+    public void waterRemoveTakesTheTypeFromTheFileNameAlone() throws Exception {
+        File plain = new File(App.getContext().getCacheDir(), "v1.0/fade");
+        plain.getParentFile().mkdirs();
+        Files.copy(new File(CLIP).toPath(), plain.toPath());
+        String out = run(WaterRemoveActivity.class, plain.getPath(), ToolsTest::prepared);
+        assertEquals(App.getContext().getSavePath(), new File(out).getParent());
+        assertTrue(out.endsWith(".mp4"));
     }
 
     @Test

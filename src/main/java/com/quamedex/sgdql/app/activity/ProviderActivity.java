@@ -1,6 +1,7 @@
 package com.quamedex.sgdql.app.activity;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ public class ProviderActivity extends AdActivity {
 
         qibSearch.setOnClickListener(view1 -> {
             keyword = search.getText().toString().trim();
+            retryCount = 1;
             queryIcp();
         });
 
@@ -71,13 +73,13 @@ public class ProviderActivity extends AdActivity {
 
         showLoading("正在查询");
 
-        ((f_2) o.n("https://api.leafone.cn/api/icp?type=6&&name=" + keyword).b(ProviderModel.class).g(h_2.c(this)))
+        ((f_2) o.n("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(keyword)).b(ProviderModel.class).g(h_2.c(this)))
                 .a(new a<ProviderModel>() {
                     @Override
                     public void onNext(ProviderModel providerModel) {
                         hideLoading();
-                        // A record is shown only for code 200 with non-null data. Any other code,
-                        // or null data, falls through to the red message below.
+                        // A record is shown only for code 200 with non-null data that parses.
+                        // Anything else falls through to the red message below.
                         if (providerModel.getCode() == 200) {
                             Map<String, String> data = providerModel.getData();
                             if (data != null) {
@@ -93,14 +95,12 @@ public class ProviderActivity extends AdActivity {
                                             "主办单位性质:" + json.getString("natureName") + "");
 
                                     result.setTextColor(Color.parseColor("#2E00E5"));
+                                    return;
                                 } catch (JSONException e) {
-                                    // A malformed record or a missing key is only logged, and the
-                                    // result view keeps its previous text and colour.
+                                    // A malformed record or a missing key is logged, then shown
+                                    // as no record.
                                     e.printStackTrace();
                                 }
-                                // This return keeps a parse failure from also showing the red
-                                // message.
-                                return;
                             }
                         }
 

@@ -30,9 +30,12 @@ public class Article1Adapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
         // Position 0 shows as 1, so the first three rows read 1, 2 and 3.
         int p = helper.getAbsoluteAdapterPosition() + 1;
         helper.setText(R.id.top1, p + "");
-        // Only the top three ranks get the ta3_2 background on iv1.
+        // Only the top three ranks get the ta3_2 background on iv1; a reused row gets the plain one
+        // back.
         if (p == 1 || p == 2 || p == 3) {
             helper.getView(R.id.iv1).setBackgroundResource(R.mipmap.ta3_2);
+        } else {
+            helper.getView(R.id.iv1).setBackgroundResource(R.color.tab_row);
         }
     }
 }

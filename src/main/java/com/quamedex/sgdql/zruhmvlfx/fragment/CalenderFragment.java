@@ -136,7 +136,8 @@ public class CalenderFragment extends AdFragment {
         d_2 painter = (d_2) miui10Calendar.getCalendarPainter();
         painter.m(beforeDateList);
         b_2 lunarCalendar = c_2.a(new LocalDate()).b;
-        selectedDate = lunarCalendar.g + lunarCalendar.f;
+        selectedLunarDate = lunarCalendar.g + lunarCalendar.f;
+        selectedDate = new LocalDate().toString("yyyy-MM-dd");
 
         miui10Calendar.setOnCalendarChangedListener(new a() {
 

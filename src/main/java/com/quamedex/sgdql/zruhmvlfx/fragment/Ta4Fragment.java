@@ -251,20 +251,23 @@ public class Ta4Fragment extends AdFragment {
 
     /**
      * Only request code 2, set in onAdClosed, copies files. Each picked video goes
-     * into the app video folder under its own name and is then rescanned.
+     * into the app video folder under its own name and is then rescanned, on a worker thread so
+     * that the loading dialog keeps drawing.
      */
     private void onPickResult(PickerMediaResult pickResult) {
         if (pickResult.isPicker()) {
             showLoading("视频过大,请稍等...");
-            if (pickResult.getRequestCode() == 2) {
-                for (MediaModel media : pickResult.getResultData()) {
-                    FileHelper.copyFile(media.getPath(), App.getInstance().getVideoPath() + "/" + media.getName());
-                    MediaUtils.refreshMedia(mActivity, App.getInstance().getVideoPath() + "/" + media.getName());
+            new Thread(() -> {
+                if (pickResult.getRequestCode() == 2) {
+                    for (MediaModel media : pickResult.getResultData()) {
+                        FileHelper.copyFile(media.getPath(), App.getInstance().getVideoPath() + "/" + media.getName());
+                        MediaUtils.refreshMedia(mActivity, App.getInstance().getVideoPath() + "/" + media.getName());
+                    }
                 }
-            }
-            // After 500 ms a RefreshEvent reaches both refresh and refreshData, which reload the
-            // video grid, cover flow and article list.
-            rv.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500);
+                // 500 ms after the copies a RefreshEvent reaches both refresh and refreshData, which
+                // reload the video grid, cover flow and article list.
+                rv.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500);
+            }).start();
         }
     }
 

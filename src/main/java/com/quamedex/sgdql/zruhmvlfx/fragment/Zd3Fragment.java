@@ -178,25 +178,29 @@ public class Zd3Fragment extends AdFragment {
             public void run() {
                 super.run();
                 // Releases the previous player before creating a new one, so only one preview
-                // sounds at a time.
-                stopPlayer();
-                mediaPlayer = new MediaPlayer();
-                try {
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(url);//网络路径的文件
-                    // Returns at once; playback starts in onPrepared, which also hides the loading
-                    // indicator.
-                    mediaPlayer.prepareAsync();//此时开始加载音频文件
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mediaPlayer.start();
-                        hideLoading();
+                // sounds at a time. The lock keeps two quick taps from both releasing the same
+                // player and each creating one.
+                synchronized (Zd3Fragment.this) {
+                    stopPlayer();
+                    mediaPlayer = new MediaPlayer();
+                    try {
+                        mediaPlayer.reset();
+                        mediaPlayer.setDataSource(url);//网络路径的文件
+                        // Returns at once; playback starts in onPrepared, which also hides the
+                        // loading indicator.
+                        mediaPlayer.prepareAsync();//此时开始加载音频文件
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        activity.runOnUiThread(() -> showErrorTip(flFeed, "播放失败"));
                     }
-                });
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            mediaPlayer.start();
+                            hideLoading();
+                        }
+                    });
+                }
             }
         }.start();
     }
@@ -205,7 +209,7 @@ public class Zd3Fragment extends AdFragment {
      * The IllegalStateException is swallowed. isPlaying throws it on an already released player,
      * and release runs on every call.
      */
-    private void stopPlayer() {
+    private synchronized void stopPlayer() {
         try {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {

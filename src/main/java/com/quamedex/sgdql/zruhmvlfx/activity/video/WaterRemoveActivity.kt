@@ -20,6 +20,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import org.jetbrains.anko.internals.AnkoInternals
 
+import java.io.File
+
 /**
  * Lets the user drag a box over the playing video, then removes the watermark in that box with the
  * delogo filter. The box is in view pixels and is scaled to video pixels on save.
@@ -152,10 +154,9 @@ class WaterRemoveActivity : BaseFunActivity() {
         val dir = App.getContext().getSavePath()
         val timeStamp = FileHelper.getFileName()
 
-        // The extension is taken from the last dot in the path, so the output keeps the source's
-        // file type.
-        val typeIndex = videoPath.lastIndexOf(".")
-        val type = videoPath.substring(typeIndex)
+        // The extension is taken from the last dot in the file name, so the output keeps the
+        // source's file type; a name with no dot gets .mp4.
+        val type = "." + File(videoPath).extension.ifEmpty { "mp4" }
 
         val outPath = "$dir/video_$timeStamp$type"
 

@@ -1,23 +1,27 @@
 /*
- * Stand-in for RxLife's scope (see i/f/i/o.java): whether the owner still lives.
+ * Stand-in for RxLife's converter (see f_2.java), which no registry serves: h_2.c(owner) turns an
+ * Observable into an f_2 tied to the owner's life.
  */
 package com.rxjava.rxlife;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-public class h_2 {
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableConverter;
+
+public class h_2<T> implements ObservableConverter<T, f_2<T>> {
     private final LifecycleOwner owner;
 
     private h_2(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    public static h_2 c(LifecycleOwner owner) {
-        return new h_2(owner);
+    public static <T> h_2<T> c(LifecycleOwner owner) {
+        return new h_2<>(owner);
     }
 
-    boolean alive() {
-        return owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED;
+    @Override
+    public f_2<T> apply(Observable<T> upstream) {
+        return new f_2<>(upstream, owner);
     }
 }

@@ -11,14 +11,13 @@ import com.quamedex.sgdql.zruhmvlfx.ad.AdActivity;
 import com.quamedex.sgdql.zruhmvlfx.entity.ProviderModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
-
-import d.a.n.g.a;
 
 import app.com.lqypmm.R;
 
 import i.f.i.o;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -73,8 +72,8 @@ public class ProviderActivity extends AdActivity {
 
         showLoading("正在查询");
 
-        ((f_2) o.n("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(keyword)).b(ProviderModel.class).g(h_2.c(this)))
-                .a(new a<ProviderModel>() {
+        o.n("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(keyword)).b(ProviderModel.class).to(h_2.c(this))
+                .a(new DisposableObserver<ProviderModel>() {
                     @Override
                     public void onNext(ProviderModel providerModel) {
                         hideLoading();

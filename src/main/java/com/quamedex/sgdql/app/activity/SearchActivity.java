@@ -50,13 +50,13 @@ public class SearchActivity extends AdActivity {
     }
 
     /**
-     * The String argument is stored under "title" and is both the search text and part of the
+     * The title is stored under "title" and is both the search text and part of the
      * heading for type 5.
      */
-    public static void startByTitle(Context context, String type, int intType) {
+    public static void startByTitle(Context context, String title, int type) {
         Intent intent = new Intent(context, SearchActivity.class);
-        intent.putExtra("title", type);
-        intent.putExtra("type", intType);
+        intent.putExtra("title", title);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 

@@ -171,16 +171,16 @@ public final class WorkActivity extends AdActivity {
      * Caches findViewById results by id. A null result is stored too, but because get then returns
      * null, that id is looked up again on the next call.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -197,11 +197,11 @@ public final class WorkActivity extends AdActivity {
         this.adapter = new MyVideoAdapter(new ArrayList());
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 WorkActivity workActivity = WorkActivity.this;
-                WorkActivity.setClickModel(workActivity, WorkActivity.getAdapter(workActivity).getItem(i));
+                WorkActivity.setClickModel(workActivity, WorkActivity.getAdapter(workActivity).getItem(position));
                 WorkActivity.openClickedItem(WorkActivity.this);
             }
         });

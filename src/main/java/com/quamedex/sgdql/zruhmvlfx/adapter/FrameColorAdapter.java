@@ -39,9 +39,9 @@ public class FrameColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
 
     public void selectPosition(int position) {
         // The old row is looked up from the stored color before that color is overwritten.
-        int position0 = getItemPosition(selectedColor);
+        int oldPosition = getItemPosition(selectedColor);
         selectedColor = getItem(position);
-        notifyItemChanged(position0);
+        notifyItemChanged(oldPosition);
         notifyItemChanged(position);
     }
 

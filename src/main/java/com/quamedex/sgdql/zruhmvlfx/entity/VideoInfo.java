@@ -24,8 +24,8 @@ public final class VideoInfo {
         return title;
     }
 
-    public final void setRawId(int i) {
-        rawId = i;
+    public final void setRawId(int rawId) {
+        this.rawId = rawId;
     }
 
     public final void setTitle(String title) {

@@ -21,21 +21,21 @@ public final class ZhutiContent extends LitePalSupport {
         this(0L, null, null, 0, 15, null);
     }
 
-    public ZhutiContent(long j, String str, String str2, int i) {
-        Intrinsics.checkNotNullParameter(str, "content");
-        Intrinsics.checkNotNullParameter(str2, "title");
-        this.ztSysId = j;
-        this.content = str;
-        this.title = str2;
-        this.islocat = i;
+    public ZhutiContent(long ztSysId, String content, String title, int islocat) {
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.ztSysId = ztSysId;
+        this.content = content;
+        this.title = title;
+        this.islocat = islocat;
     }
 
     /**
      * Each set bit in mask swaps one argument for a default: 1 gives ztSysId 0, 2 gives content
      * "", 4 gives title "", 8 gives islocat 0.
      */
-    public ZhutiContent(long j, String str, String str2, int i, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? 0L : j, (mask & 2) != 0 ? "" : str, (mask & 4) != 0 ? "" : str2, (mask & 8) != 0 ? 0 : i);
+    public ZhutiContent(long ztSysId, String content, String title, int islocat, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0L : ztSysId, (mask & 2) != 0 ? "" : content, (mask & 4) != 0 ? "" : title, (mask & 8) != 0 ? 0 : islocat);
     }
 
     public final String getContent() {
@@ -54,21 +54,21 @@ public final class ZhutiContent extends LitePalSupport {
         return ztSysId;
     }
 
-    public final void setContent(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        content = str;
+    public final void setContent(String content) {
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
+        this.content = content;
     }
 
-    public final void setIslocat(int i) {
-        islocat = i;
+    public final void setIslocat(int islocat) {
+        this.islocat = islocat;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        title = str;
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
-    public final void setZtSysId(long j) {
-        ztSysId = j;
+    public final void setZtSysId(long ztSysId) {
+        this.ztSysId = ztSysId;
     }
 }

@@ -83,22 +83,22 @@ public class AddPlayer1Fragment extends AdFragment {
         rv.postDelayed(this::updateArticles, 500);
     }
 
-    private void onMediaPicked(ArrayList paths) {
+    private void onSavedMediaLoaded(ArrayList media) {
         updateArticles();
     }
 
     private void initData() {
         // Posted, so the items load after init returns, on the UI thread.
         flFeed.post(this::loadItems);
-        // pickMedia runs only when either check on the two storage permission names returns true.
+        // loadSavedMedia runs only when either check on the two storage permission names returns true.
         if(i0.f(activity,"android.permission.MANAGE_EXTERNAL_STORAGE")
                 ||i0.f(activity,"android.permission.WRITE_EXTERNAL_STORAGE")){
-            pickMedia();
+            loadSavedMedia();
         }
     }
 
-    private void pickMedia(){
-        MediaUtils.loadMedia(activity, App.getInstance().getSavePath(), this::onMediaPicked);
+    private void loadSavedMedia(){
+        MediaUtils.loadMedia(activity, App.getInstance().getSavePath(), this::onSavedMediaLoaded);
     }
 
     /**

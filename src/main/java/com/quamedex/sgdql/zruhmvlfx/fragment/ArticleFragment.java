@@ -100,11 +100,11 @@ public class ArticleFragment extends AdFragment {
         }
     }
 
-    private void onFunClick(BaseQuickAdapter adapter, View view, int postion) {
-        funAdapter.selectPosition(postion);
+    private void onFunClick(BaseQuickAdapter adapter, View view, int position) {
+        funAdapter.selectPosition(position);
         // Position 0 is labelled 热门 but queries "战争"; the other positions query their own label.
         // Any other position keeps the previous category.
-        switch (postion) {//切换分类
+        switch (position) {//切换分类
             case 0://热门
                 category = "战争";
                 break;

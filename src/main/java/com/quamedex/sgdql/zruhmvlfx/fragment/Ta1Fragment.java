@@ -99,7 +99,7 @@ public class Ta1Fragment extends AdFragment {
         super.onAttach(context);
         // Activity-result launchers must be registered before the fragment is created, so this
         // happens in onAttach rather than on click.
-        mediaPicker = registerForActivityResult(new PickerMediaContract(), ta1Fragment -> onPickMediaResult(ta1Fragment));
+        mediaPicker = registerForActivityResult(new PickerMediaContract(), this::onPickMediaResult);
 
     }
 

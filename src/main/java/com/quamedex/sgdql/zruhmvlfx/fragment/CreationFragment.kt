@@ -1,8 +1,6 @@
 package com.quamedex.sgdql.zruhmvlfx.fragment
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,11 +34,9 @@ class CreationFragment : AdFragment() {
 
     private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
     override fun init() {
-        var layoutParams = (getCachedView(R.id.tv_1) as TextView?)!!.layoutParams
-        val constraintParams =
-            layoutParams as ConstraintLayout.LayoutParams
+        val constraintParams = getCachedView(R.id.tv_1)!!.layoutParams as ConstraintLayout.LayoutParams
         constraintParams.topMargin = QMUIDisplayHelper.getStatusBarHeight(mContext) + QMUIDisplayHelper.dp2px(mContext, 20)
-        (getCachedView(R.id.tv_1) as TextView?)!!.layoutParams = constraintParams
+        getCachedView(R.id.tv_1)!!.layoutParams = constraintParams
 
         // registerForActivityResult must be called before the fragment is started, or AndroidX
         // throws. That is why the launcher is created here and not inside a click handler.
@@ -75,7 +71,7 @@ class CreationFragment : AdFragment() {
                 }
             }
 
-        (getCachedView(R.id.iv_image) as ImageView?)!!.setOnClickListener(View.OnClickListener {
+        getCachedView(R.id.iv_image)!!.setOnClickListener(View.OnClickListener {
             // Images, video and audio need a connected device. Splicing, drawing and web input do
             // not check for one.
             if (!App.getContext().connected) {
@@ -91,7 +87,7 @@ class CreationFragment : AdFragment() {
                 }
             )
         })
-        (getCachedView(R.id.iv_video) as ImageView?)!!.setOnClickListener(View.OnClickListener {
+        getCachedView(R.id.iv_video)!!.setOnClickListener(View.OnClickListener {
             if (!App.getContext().connected) {
                 ToastUtils.showShort("请先连接设备")
                 return@OnClickListener
@@ -105,7 +101,7 @@ class CreationFragment : AdFragment() {
                 }
             )
         })
-        (getCachedView(R.id.iv_audio) as ImageView?)!!.setOnClickListener(View.OnClickListener {
+        getCachedView(R.id.iv_audio)!!.setOnClickListener(View.OnClickListener {
             if (!App.getContext().connected) {
                 ToastUtils.showShort("请先连接设备")
                 return@OnClickListener
@@ -116,7 +112,7 @@ class CreationFragment : AdFragment() {
                 arrayOf()
             )
         })
-        (getCachedView(R.id.iv_splicing) as ImageView?)!!.setOnClickListener(View.OnClickListener {
+        getCachedView(R.id.iv_splicing)!!.setOnClickListener(View.OnClickListener {
             pickerLauncher?.launch(
                 PickerMediaParameter().apply {
                     picture()
@@ -127,14 +123,14 @@ class CreationFragment : AdFragment() {
                 }
             )
         })
-        (getCachedView(R.id.iv_draw) as ImageView?)!!.setOnClickListener(View.OnClickListener {
+        getCachedView(R.id.iv_draw)!!.setOnClickListener(View.OnClickListener {
             AnkoInternals.internalStartActivity(
                 requireActivity(),
                 DrawActivity::class.java,
                 arrayOf()
             )
         })
-        (getCachedView(R.id.iv_web) as ImageView?)!!.setOnClickListener(View.OnClickListener {
+        getCachedView(R.id.iv_web)!!.setOnClickListener(View.OnClickListener {
             AnkoInternals.internalStartActivity(
                 requireActivity(),
                 WebInputActivity::class.java,

@@ -72,9 +72,9 @@ class WaterRemoveActivity : BaseFunActivity() {
      */
     private fun setupVideoView() {
         (getCachedView(R.id.video_view) as VideoView).setOnPreparedListener { mp ->
-            if (!((getCachedView(R.id.video_view) as VideoView)!!.isPlaying) ) {
-                (getCachedView(R.id.video_view) as VideoView)!!.seekTo(mVideoPosition)
-                (getCachedView(R.id.video_view) as VideoView)!!.start()
+            if (!(getCachedView(R.id.video_view) as VideoView).isPlaying) {
+                (getCachedView(R.id.video_view) as VideoView).seekTo(mVideoPosition)
+                (getCachedView(R.id.video_view) as VideoView).start()
             }
             // The prepared listener can run more than once; only the first run sizes the crop
             // view, because later runs would size it from its already-shrunk width and height.
@@ -87,21 +87,21 @@ class WaterRemoveActivity : BaseFunActivity() {
 
             // 设置 CropImageView 的 LayoutParams
             val cropImageParams: ViewGroup.LayoutParams =
-                (getCachedView(R.id.crop_view) as CropImageView)!!.getLayoutParams()
+                (getCachedView(R.id.crop_view) as CropImageView).getLayoutParams()
             val videoRatio = videoWidth.toFloat() / videoHeight
             val cropImageRatio =
-                (getCachedView(R.id.crop_view) as CropImageView)!!.getWidth().toFloat() / (getCachedView(R.id.crop_view) as CropImageView)!!.getHeight()
+                (getCachedView(R.id.crop_view) as CropImageView).getWidth().toFloat() / (getCachedView(R.id.crop_view) as CropImageView).getHeight()
             // Fits a box with the video's aspect ratio inside the crop view. Example: a 1920x1080
             // video (ratio 1.78) in a 1080x1500 view (ratio 0.72) gives a 1080x607 box.
             if (videoRatio > cropImageRatio) {
-                cropImageParams.width = (getCachedView(R.id.crop_view) as CropImageView?)!!.getWidth()
-                cropImageParams.height = ((getCachedView(R.id.crop_view) as CropImageView?)!!.getWidth() / videoRatio).toInt()
+                cropImageParams.width = (getCachedView(R.id.crop_view) as CropImageView).getWidth()
+                cropImageParams.height = ((getCachedView(R.id.crop_view) as CropImageView).getWidth() / videoRatio).toInt()
             } else {
-                cropImageParams.width = (videoRatio * (getCachedView(R.id.crop_view) as CropImageView?)!!.getHeight()).toInt()
-                cropImageParams.height = (getCachedView(R.id.crop_view) as CropImageView?)!!.getHeight()
+                cropImageParams.width = (videoRatio * (getCachedView(R.id.crop_view) as CropImageView).getHeight()).toInt()
+                cropImageParams.height = (getCachedView(R.id.crop_view) as CropImageView).getHeight()
             }
-            (getCachedView(R.id.crop_view) as CropImageView)!!.setLayoutParams(cropImageParams)
-            (getCachedView(R.id.crop_view) as CropImageView)!!.setImageBitmap(
+            (getCachedView(R.id.crop_view) as CropImageView).setLayoutParams(cropImageParams)
+            (getCachedView(R.id.crop_view) as CropImageView).setImageBitmap(
                 Bitmap.createBitmap(
                     cropImageParams.width,
                     cropImageParams.height,
@@ -132,24 +132,18 @@ class WaterRemoveActivity : BaseFunActivity() {
 
     // 将裁剪框坐标换算为视频像素坐标，并用 delogo 滤镜去除该区域的水印
     override fun onStoragePermissionGranted() {
-        if ((getCachedView(R.id.video_view) as VideoView?)!!.isPlaying) {
-            (getCachedView(R.id.video_view) as VideoView?)!!.pause()
+        if ((getCachedView(R.id.video_view) as VideoView).isPlaying) {
+            (getCachedView(R.id.video_view) as VideoView).pause()
         }
         showLoading("")
 
         // Scales each edge from view pixels to video pixels. Example: left edge 270 in a 1080-wide
         // view of a 1920-wide video gives 270 * 1920 / 1080 = 480.
-        val x = Edge.LEFT.coordinate
-        val L = (videoWidth * x)
-        cropLeft = L / (getCachedView(R.id.crop_view) as CropImageView?)!!.width
-        val y = Edge.TOP.coordinate
-        val T = (videoHeight * y)
-        cropTop = T / (getCachedView(R.id.crop_view) as CropImageView?)!!.height
-        val right = (videoWidth * Edge.RIGHT.coordinate)
+        cropLeft = videoWidth * Edge.LEFT.coordinate / (getCachedView(R.id.crop_view) as CropImageView).width
+        cropTop = videoHeight * Edge.TOP.coordinate / (getCachedView(R.id.crop_view) as CropImageView).height
         // Width and height are the scaled far edge minus the scaled near edge.
-        cropWidth = right / (getCachedView(R.id.crop_view) as CropImageView?)!!.width - cropLeft
-        val B = (videoHeight * Edge.BOTTOM.coordinate)
-        cropHeight = B/(getCachedView(R.id.crop_view) as CropImageView?)!!.height - cropTop
+        cropWidth = videoWidth * Edge.RIGHT.coordinate / (getCachedView(R.id.crop_view) as CropImageView).width - cropLeft
+        cropHeight = videoHeight * Edge.BOTTOM.coordinate / (getCachedView(R.id.crop_view) as CropImageView).height - cropTop
 
         val dir = App.getContext().getSavePath()
         val timeStamp = FileHelper.getFileName()
@@ -173,8 +167,8 @@ class WaterRemoveActivity : BaseFunActivity() {
      * Saves the position before pausing so onResume can continue from the same spot.
      */
     override fun onPause() {
-        if ((getCachedView(R.id.video_view) as VideoView)!!.isPlaying) {
-            mVideoPosition = (getCachedView(R.id.video_view) as VideoView)!!.currentPosition
+        if ((getCachedView(R.id.video_view) as VideoView).isPlaying) {
+            mVideoPosition = (getCachedView(R.id.video_view) as VideoView).currentPosition
             (getCachedView(R.id.video_view) as VideoView).pause()
         }
         super.onPause()
@@ -183,10 +177,10 @@ class WaterRemoveActivity : BaseFunActivity() {
 
     override fun onResume() {
         super.onResume()
-        (getCachedView(R.id.video_view) as VideoView)?.let { v ->
-            if (v!!.isPlaying) return@let
-            v!!.seekTo(mVideoPosition)
-            v!!.start()
+        (getCachedView(R.id.video_view) as VideoView).let { v ->
+            if (v.isPlaying) return@let
+            v.seekTo(mVideoPosition)
+            v.start()
         }
     }
 

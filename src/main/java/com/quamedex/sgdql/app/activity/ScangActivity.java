@@ -94,9 +94,9 @@ public class ScangActivity extends AdActivity {
         // State 1 becomes 0 and any other value becomes 1. The list is reloaded afterwards so the
         // icons match.
         if (this.adapter.getItem(position).getState() == 1) {
-            CollectRepository.updateState(((DataModel) this.adapter.getItem(position)).id, 0);
+            CollectRepository.updateState(this.adapter.getItem(position).id, 0);
         } else {
-            CollectRepository.updateState(((DataModel) this.adapter.getItem(position)).id, 1);
+            CollectRepository.updateState(this.adapter.getItem(position).id, 1);
         }
         refreshList();
     }

@@ -104,9 +104,9 @@ public class SearchActivity extends AdActivity {
 
     private void onCollectClick(BaseQuickAdapter adapter, View view, int position) {
         if (this.adapter.getItem(position).getState() == 1) {
-            CollectRepository.updateState(((DataModel) this.adapter.getItem(position)).id, 0);
+            CollectRepository.updateState(this.adapter.getItem(position).id, 0);
         } else {
-            CollectRepository.updateState(((DataModel) this.adapter.getItem(position)).id, 1);
+            CollectRepository.updateState(this.adapter.getItem(position).id, 1);
         }
         loadResults();
     }

@@ -141,9 +141,7 @@ public final class WorkActivity extends AdActivity {
                         BaseActivity baseActivity = WorkActivity.getActivity(WorkActivity.this);
                         Intrinsics.checkNotNullExpressionValue(baseActivity, "mActivity");
                         preview.J(baseActivity);
-                        MediaModel clickModel2 = WorkActivity.getClickModel(WorkActivity.this);
-                        Intrinsics.checkNotNull(clickModel2);
-                        String path = clickModel2.getPath();
+                        String path = clickModel.getPath();
                         Intrinsics.checkNotNullExpressionValue(path, "clickModel!!.path");
                         preview.K(path);
                         preview.L(true);
@@ -154,11 +152,9 @@ public final class WorkActivity extends AdActivity {
 
                         Context mContext = WorkActivity.getContext(WorkActivity.this);
                         Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
-                        MediaModel clickModel3 = WorkActivity.getClickModel(WorkActivity.this);
-                        Intrinsics.checkNotNull(clickModel3);
-                        String path2 = clickModel3.getPath();
-                        Intrinsics.checkNotNullExpressionValue(path2, "clickModel!!.path");
-                        companion.start(mContext, path2);
+                        String path = clickModel.getPath();
+                        Intrinsics.checkNotNullExpressionValue(path, "clickModel!!.path");
+                        companion.start(mContext, path);
                     }
                 }
                 // Cleared in every case so a later call cannot reopen the same item.
@@ -209,15 +205,8 @@ public final class WorkActivity extends AdActivity {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_my_video");
         // Two columns. The decoration below is given the same span count of 2.
         recyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 2));
-        ((RecyclerView) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.recycler_my_video)).addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(this.mContext, 15), QMUIDisplayHelper.dp2px(this.mContext, 15)));
-        RecyclerView recyclerView2 = (RecyclerView) getCachedView(com.quamedex.sgdql.zruhmvlfx.R.id.recycler_my_video);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_my_video");
-        MyVideoAdapter adapter3 = this.adapter;
-        if (adapter3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-            throw null;
-        }
-        recyclerView2.setAdapter(adapter3);
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(this.mContext, 15), QMUIDisplayHelper.dp2px(this.mContext, 15)));
+        recyclerView.setAdapter(getAdapter(this));
         // Loads at once when either storage permission check returns true. Otherwise the empty
         // view offers a button that requests MANAGE_EXTERNAL_STORAGE and reloads once it is
         // granted.

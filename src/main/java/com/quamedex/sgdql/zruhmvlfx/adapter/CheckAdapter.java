@@ -18,9 +18,7 @@ public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolde
     protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.title, item);
 
-        int position = selectedPosition;
         // Selection is matched by the item's index in the list.
-        int position0 = getItemPosition(item);
-        holder.getView(R.id.title).setSelected(position == position0);
+        holder.getView(R.id.title).setSelected(selectedPosition == getItemPosition(item));
     }
 }

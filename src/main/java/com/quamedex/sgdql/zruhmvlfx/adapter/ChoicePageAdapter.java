@@ -18,9 +18,7 @@ public class ChoicePageAdapter extends BaseCheckPositionAdapter<String, BaseView
     protected void convert(BaseViewHolder baseViewHolder, String item) {
         baseViewHolder.setText(R.id.title, item);
 
-        int position = selectedPosition;
         // Selection is matched by comparing the item's list index with selectedPosition.
-        int position0 = getItemPosition(item);
-        baseViewHolder.getView(R.id.title).setSelected(position == position0);
+        baseViewHolder.getView(R.id.title).setSelected(selectedPosition == getItemPosition(item));
     }
 }

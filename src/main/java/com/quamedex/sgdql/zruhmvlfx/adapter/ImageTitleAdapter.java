@@ -31,8 +31,7 @@ public class ImageTitleAdapter extends BannerAdapter<DataModel, ImageTitleAdapte
     @Override
     public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because the RecyclerView attaches item views itself.
-        ImageTitleHolder holder = new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
-        return holder;
+        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
     }
 
     @Override
